@@ -1,5 +1,7 @@
 package com.tencent.tdr.tcapdir_protocol_cs;
 
+import com.tencent.tdr.tcaplus_protocol_cs.TcapdbIndexInfo;
+import com.tencent.tdr.tcaplus_protocol_cs.TcapdbIndexServerInfo;
 import com.tencent.tdr.tsf4g.TdrBufUtil;
 import com.tencent.tdr.tsf4g.TdrError;
 import com.tencent.tdr.tsf4g.TdrException;

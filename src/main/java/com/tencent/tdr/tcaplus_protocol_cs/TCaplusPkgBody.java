@@ -153,12 +153,12 @@ public class TCaplusPkgBody {
 	public TCaplusBatchReplaceReq BatchReplaceReq;
 	public TCaplusBatchReplaceRes BatchReplaceRes;
 	public TCaplusBatchUpdateReq BatchUpdateReq;
-	public TCaplusBatchUpdateRes BatchUpdateRes;
+	public TCaplusBatchReplaceRes BatchUpdateRes;
 	public TCaplusBatchDeleteReq BatchDeleteReq;
 	public TCaplusBatchDeleteRes BatchDeleteRes;
 	public TCaplusListGetBatchReq ListGetBatchReq;
 	public TCaplusListGetBatchRes ListGetBatchRes;
-	public TCaplusListAddAfterBatchReq ListAddAfterBatchReq;
+	public TCaplusListReplaceBatchReq ListAddAfterBatchReq;
 	public TCaplusListAddAfterBatchRes ListAddAfterBatchRes;
 	public TCaplusListReplaceBatchReq ListReplaceBatchReq;
 	public TCaplusListReplaceBatchRes ListReplaceBatchRes;
@@ -182,8 +182,6 @@ public class TCaplusPkgBody {
 	public TCaplusGetDuringMoveFromSrcRes GetDuringMoveFromSrcRes;
 	public TCaplusNegotiateVersionReq NegotiateVersionReq;
 	public TCaplusNegotiateVersionRes NegotiateVersionRes;
-	public TCaplusCheckConnectDuringMoveReq CheckConnectDuringMoveReq;
-	public TCaplusCheckConnectDuringMoveRes CheckConnectDuringMoveRes;
 	public TCaplusLosslessMoveReplaceReq LosslessMoveReplaceReq;
 	public TCaplusLosslessMoveReplaceRes LosslessMoveReplaceRes;
 	public TCaplusLosslessMoveListIndexReplaceReq LosslessMoveListIndexReplaceReq;
@@ -731,12 +729,12 @@ public class TCaplusPkgBody {
 				return ListDeleteBatchRes;
 			case 69:
 				if (null == TableTraverseReq) {
-					TableTraverseReq = new TCaplusTableTraverseReq(SharedObjects);
+					TableTraverseReq = new TCaplusTableTraverseReq();
 				}
 				return TableTraverseReq;
 			case 70:
 				if (null == TableTraverseRes) {
-					TableTraverseRes = new TCaplusTableTraverseRes(SharedObjects);
+					TableTraverseRes = new TCaplusTableTraverseRes();
 				}
 				return TableTraverseRes;
 			case 71:
@@ -1008,7 +1006,7 @@ public class TCaplusPkgBody {
 				return BatchUpdateReq;
 			case 150:
 				if (null == BatchUpdateRes) {
-					BatchUpdateRes = new TCaplusBatchUpdateRes(SharedObjects);
+					BatchUpdateRes = new TCaplusBatchReplaceRes(SharedObjects);
 				}
 				return BatchUpdateRes;
 			case 151:
@@ -1033,7 +1031,7 @@ public class TCaplusPkgBody {
 				return ListGetBatchRes;
 			case 155:
 				if (null == ListAddAfterBatchReq) {
-					ListAddAfterBatchReq = new TCaplusListAddAfterBatchReq(SharedObjects);
+					ListAddAfterBatchReq = new TCaplusListReplaceBatchReq(SharedObjects);
 				}
 				return ListAddAfterBatchReq;
 			case 156:
@@ -1153,16 +1151,7 @@ public class TCaplusPkgBody {
 					NegotiateVersionRes = new TCaplusNegotiateVersionRes(SharedObjects);
 				}
 				return NegotiateVersionRes;
-			case 4183:
-				if (null == CheckConnectDuringMoveReq) {
-					CheckConnectDuringMoveReq = new TCaplusCheckConnectDuringMoveReq(SharedObjects);
-				}
-				return CheckConnectDuringMoveReq;
-			case 4184:
-				if (null == CheckConnectDuringMoveRes) {
-					CheckConnectDuringMoveRes = new TCaplusCheckConnectDuringMoveRes(SharedObjects);
-				}
-				return CheckConnectDuringMoveRes;
+			// 4183 and 4184 (check connect during move) have no message classes: select() gives null.
 			case 4209:
 				if (null == LosslessMoveReplaceReq) {
 					LosslessMoveReplaceReq = new TCaplusLosslessMoveReplaceReq(SharedObjects);
