@@ -105,6 +105,13 @@ final class Proxy {
     private void failed(int cmd, int code) throws TdrException {
         begin(cmd + 1);
         result(code);
+        TCaplusKeySet k = req.Head.KeyInfo;
+        for (int i = 0; i < k.FieldNum && i < 4; i++) {
+            var f = rsp.Head.KeyInfo.Fields[rsp.Head.KeyInfo.FieldNum++];
+            System.arraycopy(k.Fields[i].FieldName, 0, f.FieldName, 0, Math.min(f.FieldName.length, k.Fields[i].FieldName.length));
+            f.FieldLen = k.Fields[i].FieldLen;
+            System.arraycopy(k.Fields[i].FieldBuff, 0, f.FieldBuff, 0, f.FieldLen);
+        }
         if (rsp.Head.Cmd == 88) {
             rsp.Body.ListTableTraverseRes.KeyCompleted = 1;
             rsp.Body.ListTableTraverseRes.Completed = 1;
@@ -918,9 +925,9 @@ final class Proxy {
         while (next < recs.size() && picked.get(next).isEmpty()) {
             next++;
         }
-        var s = rsp.Body.ListTableTraverseRes;
         if (k >= recs.size()) {
             begin(88);
+            var s = rsp.Body.ListTableTraverseRes;
             s.Result = 0;
             s.Offset = recs.size();
             s.Completed = 1;
@@ -938,6 +945,7 @@ final class Proxy {
             int to = Math.min(p.size(), from + owner.pageSize);
             boolean last = to >= p.size();
             begin(88);
+            var s = rsp.Body.ListTableTraverseRes;
             s.Result = 0;
             s.Offset = next;
             s.KeyCompleted = last ? 1 : 0;

@@ -174,7 +174,7 @@ public final class StandIn implements AutoCloseable {
         } catch (EOFException e) {
             // the peer closed mid-frame
         } catch (Exception e) {
-            if (!closed && !s.isClosed()) {
+            if (!closed) {
                 System.err.println("stand-in: connection " + s.getRemoteSocketAddress() + " ends: " + e);
             }
         } finally {
