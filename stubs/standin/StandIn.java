@@ -49,6 +49,7 @@ public final class StandIn implements AutoCloseable {
     private final ServerSocket dirServer;
     private final ServerSocket proxyServer;
     private final Set<Socket> sockets = ConcurrentHashMap.newKeySet();
+    private final Set<Thread> threads = ConcurrentHashMap.newKeySet();
     private volatile boolean closed;
 
     private StandIn(Properties p, int dirPort, int proxyPort) throws IOException {
@@ -86,7 +87,7 @@ public final class StandIn implements AutoCloseable {
         return proxyServer.getLocalPort();
     }
 
-    /** Stops listening and closes every connection. */
+    /** Stops listening, closes every connection and waits (briefly) for the threads to end. */
     @Override
     public void close() {
         closed = true;
@@ -95,9 +96,17 @@ public final class StandIn implements AutoCloseable {
         for (Socket s : sockets) {
             quietly(s);
         }
+        for (Thread t : threads) {
+            try {
+                t.join(2000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, InterruptedException {
         Path settings = Path.of(args.length > 0 ? args[0] : "stubs/standin.properties");
         Properties p = load(settings);
         int dirPort = Integer.parseInt(args.length > 1 ? args[1] : p.getProperty("dirPort").trim());
@@ -105,6 +114,7 @@ public final class StandIn implements AutoCloseable {
         StandIn s = new StandIn(p, dirPort, proxyPort);
         System.out.println("stand-in listening: directory tcp://127.0.0.1:" + s.dirPort()
                 + ", proxy tcp://127.0.0.1:" + s.proxyPort() + ", tables " + s.tables.keySet());
+        Thread.currentThread().join();
     }
 
     private static Properties load(Path settings) throws IOException {
@@ -122,9 +132,7 @@ public final class StandIn implements AutoCloseable {
                     Socket s = server.accept();
                     s.setTcpNoDelay(true);
                     sockets.add(s);
-                    Thread c = new Thread(() -> serve(s, dir), (dir ? "standin-dir-" : "standin-proxy-") + s.getPort());
-                    c.setDaemon(true);
-                    c.start();
+                    start(new Thread(() -> serve(s, dir), (dir ? "standin-dir-" : "standin-proxy-") + s.getPort()));
                 } catch (IOException e) {
                     if (!closed) {
                         System.err.println("stand-in: accept failed: " + e);
@@ -132,7 +140,12 @@ public final class StandIn implements AutoCloseable {
                 }
             }
         }, dir ? "standin-dir" : "standin-proxy");
+        start(t);
+    }
+
+    private void start(Thread t) {
         t.setDaemon(true);
+        threads.add(t);
         t.start();
     }
 
@@ -179,6 +192,7 @@ public final class StandIn implements AutoCloseable {
             }
         } finally {
             sockets.remove(s);
+            threads.remove(Thread.currentThread());
         }
     }
 
