@@ -127,7 +127,8 @@ final class Expr {
             } else if (v instanceof Long l && c.literal instanceof Long r) {
                 cmp = Long.compare(l, r);
             } else {
-                cmp = Double.compare(((Number) v).doubleValue(), ((Number) c.literal).doubleValue());
+                double lit = ((Number) c.literal).doubleValue();
+                cmp = Double.compare(((Number) v).doubleValue(), f.type.equals("float") ? (float) lit : lit);
             }
             boolean ok = switch (c.op) {
                 case "=" -> cmp == 0;

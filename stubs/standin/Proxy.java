@@ -98,6 +98,10 @@ final class Proxy {
             failed(cmd, f.code);
         } catch (BufferOverflowException e) {
             failed(cmd, OVERFLOW);
+        } catch (RuntimeException e) {
+            // a request this stand-in cannot read: say so on stderr and answer it with an error
+            e.printStackTrace();
+            failed(cmd, BAD_ARG);
         }
         return replies;
     }
