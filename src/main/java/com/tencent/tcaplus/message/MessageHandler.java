@@ -99,7 +99,8 @@ public class MessageHandler implements Closeable
         {
             // The route hash picks the pool worker. handleMessage runs there, not on the caller's
             // thread.
-            handleThreadPool.execute(message.getRouteHash(), new Task().setMessage(message));
+            // The pool needs a non-negative int, so the sign bit of the long hash is masked off.
+            handleThreadPool.execute((int) (message.getRouteHash() & Integer.MAX_VALUE), new Task().setMessage(message));
         }
         else 
         {

@@ -20,6 +20,17 @@ public interface Reactor
     void registerConnector(Connector connector, int interestOps) throws TCaplusException;
     
     /**
+     * Opens a non-blocking channel to the connector's address and registers it for OP_CONNECT.
+     * A failure reaches the connector through onException.
+     */
+    void notifyConnect(Connector connector);
+
+    /**
+     * Stops the event loop and closes every registered channel.
+     */
+    void shutdown();
+
+    /**
      * Start reactor.
      */
     void start();

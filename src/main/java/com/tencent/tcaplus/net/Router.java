@@ -1,64 +1,111 @@
 package com.tencent.tcaplus.net;
 
+import com.tencent.tcaplus.message.Message;
+import com.tencent.tcaplus.message.ProtocolSupport;
 import com.tencent.tcaplus.util.TCaplusException;
 
-import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
-import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Sends each message by its hash and holds the route table loaded through flushRoute.
+ * Sends each message by its hash over one of its connectors and holds the addresses it routes
+ * to. Connectors report their events back through onConnect and onMessage.
  */
-public interface Router 
+public abstract class Router
 {
+    protected Router(Reactor reactor, ProtocolSupport protocolSupport) {
+        this.reactor = reactor;
+        this.protocolSupport = protocolSupport;
+    }
+
+    public ProtocolSupport getProtocolSupport() {
+        return protocolSupport;
+    }
+
+    public Reactor getReactor() {
+        return reactor;
+    }
+
     /**
-     * 发送一条消息.
-     * 
-     * @param hash 数据的hash值.
-     * @param msg 待发送的消息缓存.
-     * @throws IOException
-     * @throws TCaplusException
+     * Never null; empty until addresses are set.
      */
-    void sendMsg(long hash, MessageBuffer msg) throws IOException, TCaplusException;
-    
+    public synchronized List<String> getAddresses() {
+        return addresses;
+    }
+
+    public synchronized void setAddresses(List<String> addresses) {
+        this.addresses = addresses == null ? new ArrayList<String>() : new ArrayList<String>(addresses);
+    }
+
+    public synchronized void removeAddress(String address) {
+        List<String> remaining = new ArrayList<String>(addresses);
+        remaining.remove(address);
+        addresses = remaining;
+    }
+
     /**
-     * 发送一条消息.
-     * 
-     * @param hash 数据的hash值.
-     * @param key 分表主键的hash值.
-     * @param msg 待发送的消息缓存.
-     * @throws IOException
-     * @throws TCaplusException
+     * Compares as sets: order and repeats do not count as a change.
      */
-    void sendMsg(long hash, int key, MessageBuffer msg) throws IOException, TCaplusException;
-    
+    public synchronized boolean isAddressesChanged(List<String> newAddresses) {
+        return !new HashSet<String>(addresses).equals(new HashSet<String>(newAddresses));
+    }
+
     /**
-     * 灌路由表.
-     * 
-     * @param addresses 路由表信息.
-     * @param force 灌路由表方式.
-     * @see Reactor
-     * @throws TCaplusException
-     */                  
-    void flushRoute(List<String> addresses, int force) throws TCaplusException;
-    
-    /**
-     * 逐个检查路由表的链接是否已经建立.
-     * 
-     * @return 所有路由表都已经连接.
+     * The received header when a receive buffer is attached, else the request's own, so a message
+     * that failed or timed out still reaches its handler.
      */
-    boolean isAllConnected();
-    
-    void confirm(int seq);
-    
-    void updateStatus();
-    
+    public short getMessageMagic(Message msg) {
+        return msg.getRecvBuffer() != null ? msg.getRecvBuffer().getMagic() : msg.getMagic();
+    }
+
     /**
-     * The queue is a bounded ArrayBlockingQueue, so offer fails and put blocks once it is full.
+     * Like getMessageMagic.
      */
-    void setQueue(ArrayBlockingQueue<Object> queue);
-    
-    void setProtocolSupport(ProtocolSupport protocolSupport);
-    
-    ProtocolSupport getProtocolSupport();
+    public short getMessageCommand(Message msg) {
+        return (short) (msg.getRecvBuffer() != null ? msg.getRecvBuffer().getCmd() : msg.getCmd());
+    }
+
+    /**
+     * Returns 0 when the message was handed to a connector, -13843 when no connector can take it.
+     */
+    public int sendMsg(Message msg) throws TCaplusException {
+        Connector connector = findConnector(msg.getRouteHash());
+        if (connector == null || !connector.send(msg)) {
+            return -13843;
+        }
+        sendBytes.addAndGet(msg.getSendSize());
+        return 0;
+    }
+
+    public long getSendBytes() {
+        return sendBytes.get();
+    }
+
+    public long getRecvBytes() {
+        return recvBytes.get();
+    }
+
+    public void addRecvSize(int size) {
+        recvBytes.addAndGet(size);
+    }
+
+    public abstract int update();
+
+    public abstract void onConnect(Connector connector);
+
+    public abstract void onMessage(Message msg);
+
+    protected abstract Connector findConnector(long hash);
+
+    public abstract void addChangedConnector(Connector connector);
+
+    public abstract void shutdown();
+
+    private final Reactor reactor;
+    private final ProtocolSupport protocolSupport;
+    private List<String> addresses = new ArrayList<String>();
+    private final AtomicLong sendBytes = new AtomicLong();
+    private final AtomicLong recvBytes = new AtomicLong();
 }

@@ -16,6 +16,8 @@ public class HashThreadPool {
         ArrayBlockingQueue<Runnable> taskQueue;
         
         public Worker () {
+            // ClientImpl.post exempts callbacks on threads of this name from its rate limit.
+            super("Tcaplus.HashThreadPool");
             // The queue is bounded, so a producer blocks once 512 tasks are waiting.
             taskQueue = new ArrayBlockingQueue<Runnable>(512);
         }
@@ -28,8 +30,8 @@ public class HashThreadPool {
                     // Exceptions thrown by a task are not caught here and end this worker's loop.
                     r.run();
                 } catch (InterruptedException e) {
-                    // An interrupt ends the worker by throwing out of run().
-                    throw new TCaplusException(e);
+                    // An interrupt (from stop()) ends the worker.
+                    return;
                 }
             }
         }
@@ -67,6 +69,15 @@ public class HashThreadPool {
         // reaches the same worker.
         int idx = hash % workerList.size(); 
         workerList.get(idx).execute(r);
+    }
+
+    /**
+     * Interrupts every worker, which ends it once its current task is done.
+     */
+    public void stop() {
+        for (Worker worker : workerList) {
+            worker.interrupt();
+        }
     }
 
     public String toString() {

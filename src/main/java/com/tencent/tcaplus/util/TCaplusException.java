@@ -13,6 +13,21 @@ public class TCaplusException extends RuntimeException {
         super(message);
     }
     
+    /**
+     * The message names the error code, e.g. "API_ERR_DIR_CONNECT_FAILED(-17427)".
+     */
+    public TCaplusException(int errorCode) {
+        super(TCaplusUtil.err2Str(errorCode));
+    }
+
+    public TCaplusException(int errorCode, String message) {
+        super(TCaplusUtil.err2Str(errorCode) + " " + message);
+    }
+
+    public TCaplusException(int errorCode, Throwable cause) {
+        super(TCaplusUtil.err2Str(errorCode), cause);
+    }
+
     public TCaplusException(Throwable cause) {
         super (cause);
     }

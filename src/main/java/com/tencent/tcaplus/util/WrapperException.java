@@ -1,8 +1,5 @@
 package com.tencent.tcaplus.util;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintWriter;
-
 /**
  * To use {@link #WrapperException(Throwable, String)}, the modified error msg
  * doesn't override the original cause error msg, but prepend an
@@ -118,12 +115,6 @@ public class WrapperException extends RuntimeException {
 	}
 
 	String getCauseStackTrace(Throwable foundCause) {
-		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		PrintWriter builder = new PrintWriter(baos);
-		foundCause.printStackTrace(builder);
-		// Closing flushes the PrintWriter's buffer into baos. Without it, the returned text could
-		// be empty or cut short.
-		builder.close();
-		return baos.toString();
+		return TCaplusUtil.getStackTrace(foundCause);
 	}
 }

@@ -4,6 +4,7 @@ import com.tencent.tdr.tsf4g.TdrBufUtil;
 import com.tencent.tdr.tsf4g.TdrError;
 import com.tencent.tdr.tsf4g.TdrException;
 import com.tencent.tdr.tsf4g.TdrReadBuf;
+import com.tencent.tdr.tsf4g.TdrTypeUtil;
 import com.tencent.tdr.tsf4g.TdrVisualBuf;
 import com.tencent.tdr.tsf4g.TdrWriteBuf;
 
@@ -25,9 +26,10 @@ public class TCaplusTableTraverseReq implements TdrCompositeType {
     public long        Sequence;
     public long        ToTalLimit;
     public long        TraversedCnt;
+    public byte[]      Condition = new byte[1024];
 
     public final static int BASEVERSION = 12;
-    public final static int CURRVERSION = 19;
+    public final static int CURRVERSION = 125;
 
     /**
      * A field is present when its VERSION_ value is <= cutVer. At 12 to 16 only Offset, BatchLimit
@@ -42,6 +44,8 @@ public class TCaplusTableTraverseReq implements TdrCompositeType {
     public final static int VERSION_Sequence = 18;
     public final static int VERSION_ToTalLimit = 19;
     public final static int VERSION_TraversedCnt = 19;
+    public final static int VERSION_Condition = 125;
+    public final static int LENGTH_Condition = 1024;
 
 
     /**
@@ -141,6 +145,22 @@ public class TCaplusTableTraverseReq implements TdrCompositeType {
         {
             destBuf.writeInt64(this.TraversedCnt);
         }
+
+        // A 4-byte length, then the text and its terminator, as in TCaplusListTableTraverseReq.
+        if(VERSION_Condition <= cutVer)
+        {
+            int sizePos4Condition = destBuf.getUsedSize();
+            destBuf.reserve(4);
+            int beginPos4Condition = destBuf.getUsedSize();
+            int realSize4Condition = TdrTypeUtil.cstrlen(this.Condition);
+            if (realSize4Condition >= LENGTH_Condition)
+            {
+                throw new TdrException(TdrError.TDR_ERR_STR_LEN_TOO_BIG);
+            }
+            destBuf.writeCString(this.Condition, realSize4Condition);
+            destBuf.writeInt8((byte)0);
+            destBuf.writeInt32(destBuf.getUsedSize() - beginPos4Condition, sizePos4Condition);
+        }
     }
 
 
@@ -150,7 +170,7 @@ public class TCaplusTableTraverseReq implements TdrCompositeType {
      */
     public long getMaxNetSize() throws TdrException
     {
-        return 	(long)4820;
+        return 	(long)4820 + 4 + LENGTH_Condition;
     }
 
 
@@ -263,6 +283,29 @@ public class TCaplusTableTraverseReq implements TdrCompositeType {
         else
         {
             this.TraversedCnt = 0;
+        }
+
+        if(VERSION_Condition <= cutVer)
+        {
+            int size4Condition = srcBuf.readInt32();
+            if (size4Condition > srcBuf.getLeftSize())
+            {
+                throw new TdrException(TdrError.TDR_ERR_SHORT_BUF_FOR_READ);
+            }
+            if (size4Condition > LENGTH_Condition)
+            {
+                throw new TdrException(TdrError.TDR_ERR_STR_LEN_TOO_BIG);
+            }
+            // Even an empty condition carries its terminator, which must be the last byte.
+            if (1 > size4Condition)
+            {
+                throw new TdrException(TdrError.TDR_ERR_STR_LEN_TOO_SMALL);
+            }
+            srcBuf.readCString(this.Condition, size4Condition);
+            if (0 != this.Condition[size4Condition - 1])
+            {
+                throw new TdrException(TdrError.TDR_ERR_STR_LEN_CONFLICT);
+            }
         }
     }
 

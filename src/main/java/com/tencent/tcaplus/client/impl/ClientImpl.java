@@ -18,6 +18,7 @@ import com.tencent.tcaplus.message.impl.ProtocolSupportImpl;
 import com.tencent.tcaplus.net.AddressResolver;
 import com.tencent.tcaplus.net.Reactor;
 import com.tencent.tcaplus.net.impl.DirRouter;
+import com.tencent.tcaplus.net.impl.ReactorImpl;
 import com.tencent.tcaplus.net.impl.ProxyRouter;
 import com.tencent.tcaplus.statistics.RequestMetrics;
 import com.tencent.tcaplus.util.TCaplusException;
@@ -70,7 +71,7 @@ public class ClientImpl extends Thread implements Client {
         this.alarmCollector = new AlarmCollector();
         this.messageHandler = new MessageHandler(protocolSupport, queueSize, requestMetrics);
 
-        this.reactor = new Reactor();
+        this.reactor = new ReactorImpl();
         reactor.start();
 
         try {

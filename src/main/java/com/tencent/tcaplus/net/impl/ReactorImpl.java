@@ -1,15 +1,19 @@
 package com.tencent.tcaplus.net.impl;
 
+import com.tencent.tcaplus.net.AddressResolver;
+import com.tencent.tcaplus.net.ConnectState;
 import com.tencent.tcaplus.net.Connector;
 import com.tencent.tcaplus.net.Reactor;
 import com.tencent.tcaplus.util.ObjectPool;
 import com.tencent.tcaplus.util.TCaplusException;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.nio.channels.CancelledKeyException;
 import java.nio.channels.ClosedChannelException;
 import java.nio.channels.SelectionKey;
 import java.nio.channels.Selector;
+import java.nio.channels.SocketChannel;
 import java.util.Iterator;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.ExecutorService;
@@ -51,10 +55,8 @@ public class ReactorImpl extends Thread implements Reactor {
 
         @Override
         public void run() {
-            int state = ((ConnectorImpl) connector).getState();
-
-            /* connectors in state 6 or 7 are skipped */
-            if (state != 6 && state != 7) {
+            /* closed connectors are skipped */
+            if (connector.getConnectState() != ConnectState.DISCONNECTED) {
 
                 // A failed finishConnect arrives with ops 0, so onException runs and onConnect
                 // does not.
@@ -151,7 +153,7 @@ public class ReactorImpl extends Thread implements Reactor {
     public void run() {
         int events;
 
-        while (true) {
+        while (!shutdown) {
             try {
                 events = selector.select();
             } catch (IOException e) {
@@ -264,6 +266,49 @@ public class ReactorImpl extends Thread implements Reactor {
         selector.wakeup();
     }
 
+    @Override
+    public void notifyConnect(Connector connector) {
+        String address = connector.getAddress();
+        try {
+            SocketChannel channel = SocketChannel.open();
+            channel.configureBlocking(false);
+            connector.setSocketChannel(channel);
+            channel.connect(new InetSocketAddress(AddressResolver.getHost(address),
+                    AddressResolver.getPort(address)));
+            registerConnector(connector, SelectionKey.OP_CONNECT);
+        } catch (IOException | RuntimeException e) {
+            logger.error("fail to connect " + address, e);
+            connector.onException(new TCaplusException(e));
+        }
+    }
+
+    /**
+     * Ends the loop, then closes the channels still registered, the selector and the task pool.
+     */
+    @Override
+    public void shutdown() {
+        shutdown = true;
+        selector.wakeup();
+        try {
+            join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        for (SelectionKey key : selector.keys()) {
+            try {
+                key.channel().close();
+            } catch (IOException e) {
+                logger.warn("fail to close channel", e);
+            }
+        }
+        try {
+            selector.close();
+        } catch (IOException e) {
+            logger.warn("fail to close selector", e);
+        }
+        threadPool.shutdownNow();
+    }
+
     void register(Connector connector, int ops) {
         SelectionKey key;
         try {
@@ -282,6 +327,8 @@ public class ReactorImpl extends Thread implements Reactor {
             logger.error("Unexpected exception", e);
         }
     }
+
+    private volatile boolean shutdown = false;
 
     private final Logger logger = LoggerFactory.getLogger(ReactorImpl.class);
 }

@@ -1,6 +1,6 @@
-package com.tencent.tcaplus.net.impl;
+package com.tencent.tcaplus.message.impl;
 
-import com.tencent.tcaplus.net.MessageBuffer;
+import com.tencent.tcaplus.message.MessageBuffer;
 import com.tencent.tcaplus.util.ObjectPool;
 import com.tencent.tdr.tcapdir_protocol_cs.TCapdirCSPkg;
 import com.tencent.tdr.tcaplus_protocol_cs.TCaplusPkg;
@@ -12,6 +12,8 @@ import java.nio.ByteBuffer;
 /**
  * Holds one message as a chain of fixed-size ByteBuffer blocks taken from a shared pool. position
  * and limit are logical offsets across the whole chain and are mirrored into each block.
+ * Received frames start with a proxy head (magic 0x7543: version, HeadLen, BodyLen, AsynID, Seq,
+ * Cmd) or a directory head (magic 0x9575: Cmd, version, HeadLen, BodyLen), both big-endian.
  */
 class MessageBufferImpl implements MessageBuffer {
 
@@ -19,40 +21,50 @@ class MessageBufferImpl implements MessageBuffer {
 			ObjectPool<byte[]> byteArrayPool) {
 		this.byteBufferPool = byteBufferPool;
 		this.byteArrayPool = byteArrayPool;
-		clear();
+		reset();
 	}
 
+	/**
+	 * Keeps the blocks that the new size still needs, with their content, takes more when it
+	 * grows and returns the surplus when it shrinks. Size 0 returns every block.
+	 */
 	@Override
 	public void resize(int size) {
-		// The old blocks go back to the pool before new ones are taken.
-		if (packet != null) {
-			for (int i = 0; i < packetCount; ++i) {
-				if (packet[i] != null) {
-					byteBufferPool.offer(packet[i]);
-					packet[i] = null;
-				}
-			}
-		}
-
 		int blockSize = byteBufferPool.getBlockSize();
 		// Round up to whole blocks. For example, size 2500 with 1024-byte blocks gives 3 blocks,
 		// capacity 3072 and limit 2500. Size 0 gives no blocks.
-		packetCount = (size + blockSize - 1) / blockSize;
+		int newCount = (size + blockSize - 1) / blockSize;
+		for (int i = newCount; i < packetCount; ++i) {
+			byteBufferPool.offer(packet[i]);
+			packet[i] = null;
+		}
 		// The block array only grows. A larger existing array is reused.
-		if (packet == null || packet.length < packetCount) {			
-			packet = new ByteBuffer[packetCount];
+		if (packet.length < newCount) {
+			ByteBuffer[] larger = new ByteBuffer[newCount];
+			System.arraycopy(packet, 0, larger, 0, packetCount);
+			packet = larger;
 		}
-
-		for (int i = 0; i < packetCount; ++i) {
+		for (int i = packetCount; i < newCount; ++i) {
 			packet[i] = byteBufferPool.take();
+			packet[i].clear();
 		}
+		packetCount = newCount;
 
-		position(0);
+		int oldPosition = Math.min(position(), size);
 		capacity(packetCount * blockSize);
 		limit(size);
+		position(oldPosition);
 	}
 
+	/**
+	 * Replaces the content with the given bytes.
+	 */
 	@Override
+	public void resize(byte[] magzineBody) {
+		packet(magzineBody);
+		flip();
+	}
+
 	public boolean pollResize(int size) {
 		if (packet != null) {
 			for (int i = 0; i < packetCount; ++i) {
@@ -82,45 +94,53 @@ class MessageBufferImpl implements MessageBuffer {
 		return true;
 	}
 
+	/**
+	 * Packs pkg into the scratch array magzineBody, of which magzineBodyLen bytes may be used,
+	 * and copies the result into the blocks.
+	 */
 	@Override
-	public void packet(TCaplusPkg pkg) throws TdrException {
+	public void packet(TCaplusPkg pkg, int magzineBodyLen, byte[] magzineBody) throws TdrException {
 		// The header fields are copied into the buffer metadata so getCmd() and the other getters
 		// work without unpacking.
 		setCmd(pkg.Head.Cmd);
-		setSeq(pkg.Head.AsynID);
+		setSeq(pkg.Head.Seq);
 		setVersion(pkg.Head.Version);
 		setMagic(pkg.Head.Magic);
 
-		// The package is packed into a pooled scratch array of fixed size and then copied into the
-		// blocks.
+		packet(magzineBody, 0, pkg.pack(magzineBody, magzineBodyLen, 0));
+	}
+
+	/**
+	 * Packs pkg into a pooled scratch array, of which magzineBodyLen bytes may be used.
+	 */
+	@Override
+	public void packet(TCaplusPkg pkg, int magzineBodyLen) throws TdrException {
 		byte[] buf = byteArrayPool.take();
-		try {					
-			packet(buf, 0, pkg.pack(buf, buf.length, 0));
-		} catch (com.tencent.tdr.tsf4g.TdrException e) {
-			throw e;
+		try {
+			packet(pkg, Math.min(magzineBodyLen, buf.length), buf);
 		} finally {
 			byteArrayPool.offer(buf);
 		}
 	}
 
 	@Override
-	public void packet(TCapdirCSPkg pkg) throws TdrException {
+	public void packet(TCapdirCSPkg pkg, int magzineBodyLen) throws TdrException {
+		setCmd(pkg.Head.Cmd);
+		setVersion(pkg.Head.Version);
+		setMagic(pkg.Head.Magic);
+
 		byte[] buf = byteArrayPool.take();
-		try {					
-			packet(buf, 0, pkg.pack(buf, buf.length, 0));
-		} catch (com.tencent.tdr.tsf4g.TdrException e) {
-			throw e;
+		try {
+			packet(buf, 0, pkg.pack(buf, Math.min(magzineBodyLen, buf.length), 0));
 		} finally {
 			byteArrayPool.offer(buf);
 		}
 	}
 
-	@Override
 	public void packet(byte[] buffer) {
 		packet(buffer, 0, buffer.length);
 	}
 
-	@Override
 	public void packet(ByteBuffer byteBuffer) {
 		packet(byteBuffer.array(), 0, byteBuffer.limit());
 	}
@@ -132,8 +152,8 @@ class MessageBufferImpl implements MessageBuffer {
 		// With one block, its backing array is read directly. Otherwise the blocks are gathered
 		// into a scratch array, and a fresh array is used when the message is longer than the
 		// pooled one.
-		if (getPacketCount() == 1) {
-			buf = getPacket()[0].array();
+		if (getPacketsCount() == 1) {
+			buf = getPackets()[0].array();
 		} else {
 			useByteArray = true;
 			buf = byteArrayPool.take();
@@ -143,6 +163,8 @@ class MessageBufferImpl implements MessageBuffer {
 		}
 
 		try {
+			// Reading starts at the beginning, so a buffer may be unpacked more than once.
+			position(0);
 			get(buf);
 			// After get(), position() equals limit, so it serves as the packed length.
 			pkg.unpack(buf, position(), getVersion());
@@ -158,6 +180,7 @@ class MessageBufferImpl implements MessageBuffer {
 	public void unpack(TCapdirCSPkg pkg) throws TdrException {
 		byte[] buf = byteArrayPool.take();
 		try {
+			position(0);
 			get(buf);
 			pkg.unpack(buf, position(), getVersion());
 		} catch (com.tencent.tdr.tsf4g.TdrException e) {
@@ -167,13 +190,41 @@ class MessageBufferImpl implements MessageBuffer {
 		}
 	}
 
+	/**
+	 * Reads the head of a received frame from the first 12 bytes of buffer (from index 0 to its
+	 * position), sizes this buffer to the whole frame and copies those bytes in; the caller reads
+	 * the rest into getPackets(). Returns true when the head is not one of the two protocols'.
+	 */
 	@Override
-	public ByteBuffer[] getPacket() {
+	public boolean decodeHead(ByteBuffer buffer) {
+		int frameLength;
+		setMagic(buffer.getShort(0));
+		if (getMagic() == PROXY_MAGIC) {
+			setVersion(buffer.getShort(2));
+			frameLength = buffer.getInt(4) + buffer.getInt(8);
+		} else if (getMagic() == DIR_MAGIC) {
+			setCmd(buffer.getShort(2));
+			setVersion(buffer.getShort(4));
+			frameLength = buffer.getShort(6) + buffer.getInt(8);
+		} else {
+			return true;
+		}
+		if (frameLength < HEAD_SIZE || frameLength > MAX_FRAME_SIZE) {
+			return true;
+		}
+		resize(frameLength);
+		position(0);
+		put(buffer.array(), 0, HEAD_SIZE);
+		return false;
+	}
+
+	@Override
+	public ByteBuffer[] getPackets() {
 		return packet;
 	}
 
 	@Override
-	public int getPacketCount() {
+	public int getPacketsCount() {
 		return packetCount;
 	}
 
@@ -182,7 +233,6 @@ class MessageBufferImpl implements MessageBuffer {
 		return limit;
 	}
 
-	@Override
 	public void limit(int limit) {
 		this.limit = limit;
 		int blockSize = byteBufferPool.getBlockSize();
@@ -232,6 +282,9 @@ class MessageBufferImpl implements MessageBuffer {
 		return position != limit;
 	}
 
+	/**
+	 * Also reads Seq and Cmd from a complete proxy frame, at offsets 20 and 24 of its head.
+	 */
 	@Override
 	public void flip() {
 		// Each block is flipped first. The logical limit is then set to the old position and
@@ -242,15 +295,20 @@ class MessageBufferImpl implements MessageBuffer {
 
 		limit(position());
 		position(0);
+
+		if (getMagic() == PROXY_MAGIC && limit() >= 28) {
+			setSeq(packet[0].getInt(20));
+			setCmd(packet[0].getInt(24));
+		}
 	}
 
 	@Override
-	public void setMagic(int magic) {
+	public void setMagic(short magic) {
 		this.magic = magic;
 	}
 
 	@Override
-	public int getMagic() {
+	public short getMagic() {
 		return magic;
 	}
 
@@ -265,27 +323,28 @@ class MessageBufferImpl implements MessageBuffer {
 	}
 
 	@Override
-	public void setVersion(int version) {
+	public void setVersion(short version) {
 		this.version = version;
 	}
 
 	@Override
-	public int getVersion() {
+	public short getVersion() {
 		return version;
 	}
 
 	@Override
-	public void setSeq(long seq) {
+	public void setSeq(int seq) {
 		this.seq = seq;
 	}
 
 	@Override
-	public long getSeq() {
+	public int getSeq() {
 		return seq;
 	}
 
 	public void packet(byte[] buffer, int offset, int length) {
 		resize(length);
+		position(0);
 
 		put(buffer, offset, length);
 	}
@@ -321,7 +380,8 @@ class MessageBufferImpl implements MessageBuffer {
 		return this;
 	}
 
-	public void clear() {
+	@Override
+	public void reset() {
 		if (packet != null) {
 			for (int i = 0; i < packetCount; ++i) {
 				if (packet[i] != null)
@@ -333,8 +393,8 @@ class MessageBufferImpl implements MessageBuffer {
 		position(0);
 
 		// -1 marks the metadata as unset.
-		setMagic(-1);
-		setVersion(-1);
+		setMagic((short) -1);
+		setVersion((short) -1);
 		setCmd(-1);
 		setSeq(-1);
 	}
@@ -374,11 +434,19 @@ class MessageBufferImpl implements MessageBuffer {
 				getSeq(), position(), limit(), capacity());
 	}
 
+	private static final short PROXY_MAGIC = 0x7543;
+	private static final short DIR_MAGIC = (short) 0x9575;
+	/**
+	 * Bytes of a frame read before its length is known, enough for either protocol's lengths.
+	 */
+	static final int HEAD_SIZE = 12;
+	private static final int MAX_FRAME_SIZE = 256 * 1024 * 1024;
+
 	private ByteBuffer[] packet = new ByteBuffer[10];
-	private int magic;
-	private int version;
+	private short magic;
+	private short version;
 	private int cmd;
-	private long seq;
+	private int seq;
 	private int limit;
 	private int position;
 	private int capacity;
