@@ -73,6 +73,8 @@ final class Proxy {
 
     Proxy(StandIn owner) {
         this.owner = owner;
+        req.Body.SharedObjects.getValueSet();
+        rsp.Body.SharedObjects.getValueSet();
     }
 
     /** Unpacks one request frame and returns the packed reply frames (none for 68). */
@@ -728,51 +730,36 @@ final class Proxy {
     }
 
     /**
-     * One record's values from the batch replace buffer. The slice is read as int32 count, int32
-     * version, then entries (the value half of a batch record), or failing that as bare entries.
+     * One record's values from the batch replace buffer, as RecordLite.assembleValues writes them:
+     * int32 count, int32 version, then count entries (the value half of layout A).
      */
     private static Map<String, byte[]> slice(Table t, byte[] buf, int off, int size, int len) {
-        if (off < 0 || size < 0 || off + size > len) {
+        if (off < 0 || size < 8 || off + size > len) {
             throw new Fail(BAD_ARG);
         }
-        Map<String, byte[]> m = null;
-        if (size >= 8) {
-            m = entries(buf, off + 8, off + size, ByteBuffer.wrap(buf, off, 4).order(ByteOrder.LITTLE_ENDIAN).getInt());
-        }
-        if (m == null) {
-            m = entries(buf, off, off + size, -1);
-        }
-        if (m == null) {
-            throw new Fail(BAD_ARG);
-        }
-        return checked(t, m);
-    }
-
-    private static Map<String, byte[]> entries(byte[] buf, int from, int end, int count) {
-        ByteBuffer bb = ByteBuffer.wrap(buf, 0, end).order(ByteOrder.LITTLE_ENDIAN).position(from);
+        ByteBuffer bb = ByteBuffer.wrap(buf, 0, off + size).order(ByteOrder.LITTLE_ENDIAN).position(off);
+        int count = bb.getInt();
+        bb.getInt();
         Map<String, byte[]> m = new LinkedHashMap<>();
-        while (bb.remaining() > 0) {
+        for (int i = 0; i < count; i++) {
             if (bb.remaining() < 2) {
-                return null;
+                throw new Fail(BAD_ARG);
             }
             int n = bb.getShort();
             if (n < 2 || n > 32 || bb.remaining() < n + 4 || buf[bb.position() + n - 1] != 0) {
-                return null;
+                throw new Fail(BAD_ARG);
             }
             String name = new String(buf, bb.position(), n - 1);
-            if (name.indexOf(0) >= 0) {
-                return null;
-            }
             bb.position(bb.position() + n);
-            int len = bb.getInt();
-            if (len < 0 || len > bb.remaining()) {
-                return null;
+            int vlen = bb.getInt();
+            if (vlen < 0 || vlen > bb.remaining()) {
+                throw new Fail(BAD_ARG);
             }
-            byte[] v = new byte[len];
+            byte[] v = new byte[vlen];
             bb.get(v);
             m.put(name, v);
         }
-        return count < 0 || count == m.size() ? m : null;
+        return checked(t, m);
     }
 
     // ---------------------------------------------------------------- partial-key commands

@@ -6,6 +6,7 @@
 package standin;
 
 import com.tencent.tdr.tcapdir_protocol_cs.TCapdirCSPkg;
+import com.tencent.tdr.tsf4g.TdrException;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -66,6 +67,14 @@ public final class StandIn implements AutoCloseable {
             tables.put(name, new Table(name, kind.equals("list"),
                     Integer.parseInt(p.getProperty("table." + name + ".maxElements", "1024").trim()),
                     p.getProperty("table." + name + ".keys", ""), p.getProperty("table." + name + ".values", "")));
+        }
+        try {
+            // The first reply must come within the client's 1 s connect timeout: build the big
+            // reply objects now rather than on the first request.
+            dirRsp.Body.construct(101);
+            dirRsp.Body.construct(107);
+        } catch (TdrException e) {
+            throw new IOException(e);
         }
         InetAddress loopback = InetAddress.getLoopbackAddress();
         dirServer = new ServerSocket(dirPort, 50, loopback);
