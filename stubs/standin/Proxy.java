@@ -586,9 +586,11 @@ final class Proxy {
         s.Flag = q.Flag;
         s.ShiftFlag = q.ShiftFlag;
         s.ElementIndex = rc == 0 ? pos : q.ElementIndex;
-        Map<String, byte[]> values = rc == 0 ? chosen(q.Flag, rc, sent, null, now) : null;
-        if (values != null) {
-            element(s.ResultInfo, pos, values);
+        // The client learns the new element's index only from ResultInfo, so a success always
+        // carries the element, with the values the flag asks for (none for flag 0).
+        if (rc == 0) {
+            Map<String, byte[]> values = chosen(q.Flag, rc, sent, null, now);
+            element(s.ResultInfo, pos, values == null ? Map.of() : values);
         }
         keys(rsp.Head.KeyInfo, key, r == null ? 0 : r.version);
         emit();

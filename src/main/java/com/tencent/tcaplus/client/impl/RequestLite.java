@@ -343,8 +343,10 @@ public class RequestLite implements Request {
             throw new TCaplusException(msg);
         }
         RecordLite record = new RecordLite();
-        // The no-argument addRecord passes -1 as the index.
-        record.setIndex(index);
+        // The no-argument addRecord passes -1 as the index. The field is set directly, since
+        // setIndex ignores negative values and list commands take -1 (after the last element)
+        // and -2 (before the first).
+        record.index = index;
         records.add(record);
         return record;
     }
