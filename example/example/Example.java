@@ -1,5 +1,6 @@
 package example;
 
+import java.util.Iterator;
 import java.util.List;
 
 import com.tencent.tcaplus.client.Client;
@@ -11,7 +12,7 @@ import com.tencent.tcaplus.client.Response;
 /**
  * Connects to the directory server named on the command line (default tcp://127.0.0.1:9999, the
  * stand-in's), prints the client's version, writes a record of the table "players", reads it,
- * updates a field, reads it again, deletes it, and ends the client.
+ * updates a field, reads it again, traverses the table, deletes the record, and ends the client.
  */
 public class Example {
 
@@ -37,6 +38,13 @@ public class Example {
             System.out.println("update level to 2: result " + client.poll(update).getResult());
 
             printGet(client);
+
+            Iterator<Record> records = client.getGenericTableTraverser("players").start();
+            while (records.hasNext()) {
+                Record traversed = records.next();
+                System.out.println("traversed: id " + traversed.getKeyInt("id") + ", name "
+                        + traversed.getValueString("name"));
+            }
 
             Request delete = request(client, 9);
             delete.addRecord().setKeyInt("id", 1);

@@ -888,7 +888,9 @@ final class Proxy {
         s.RecordNum = n;
         s.BatchValueLen = bb.position();
         s.TraversedCnt = q.TraversedCnt + n;
-        boolean done = from + n >= recs.size() || n >= room;
+        // A page cut short by the total limit leaves the shard open at the next offset, so a
+        // cursor can resume there.
+        boolean done = from + n >= recs.size();
         s.Completed = done ? 1 : 0;
         s.Offset = done ? 0 : from + n;
         emit();

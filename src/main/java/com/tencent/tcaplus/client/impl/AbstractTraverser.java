@@ -185,6 +185,10 @@ abstract class AbstractTraverser implements Traverser {
 
     @Override
     public boolean isCompleted() {
+        // As Traverser documents, a stopped traverser is done.
+        if (isStopped()) {
+            return true;
+        }
         // No known shards, whether not yet fetched or none returned, counts as completed.
         if (shardTraverserInfo.size() == 0) {
             return true;
