@@ -50,7 +50,12 @@ class SingleRecordTest extends ClientTestBase {
         record.setValueDouble("weight", -2.25);
         record.setValueShort("small", (short) -300);
         record.setValueByte("tiny", (byte) 9);
-        record.setValueBlob("avatar", new byte[] {1, 0, 2});
+        // Large enough that request and response span several buffer blocks.
+        byte[] avatar = new byte[5000];
+        for (int i = 0; i < avatar.length; i++) {
+            avatar[i] = (byte) i;
+        }
+        record.setValueBlob("avatar", avatar);
         assertEquals(0, client.poll(insert).getResult());
 
         Response got = get(1);
@@ -64,7 +69,7 @@ class SingleRecordTest extends ClientTestBase {
         assertEquals(-2.25, back.getValueDouble("weight"));
         assertEquals(-300, back.getValueShort("small"));
         assertEquals(9, back.getValueByte("tiny"));
-        assertArrayEquals(new byte[] {1, 0, 2}, back.getValueBlob("avatar"));
+        assertArrayEquals(avatar, back.getValueBlob("avatar"));
 
         assertEquals(TCapErrCode.SVR_ERR_FAIL_RECORD_EXIST, write(1, 1, "again", 1).getResult());
     }
@@ -190,6 +195,15 @@ class SingleRecordTest extends ClientTestBase {
         record.setKeyInt("id", 6);
         record.setValueInt("level", 8);
         assertEquals(2, client.poll(request).fetchRecord().getValueInt("level"));
+
+        Request failing = request(1, "players");
+        failing.setResultFlagForFail(3);
+        Record existing = failing.addRecord();
+        existing.setKeyInt("id", 6);
+        existing.setValueInt("level", 1);
+        Response refused = client.poll(failing);
+        assertEquals(TCapErrCode.SVR_ERR_FAIL_RECORD_EXIST, refused.getResult());
+        assertEquals(8, refused.fetchRecord().getValueInt("level"));
     }
 
     private static Response replaceWithFlag(int flag) {
