@@ -864,7 +864,9 @@ final class Proxy {
         Table t = table(0);
         var q = req.Body.TableTraverseReq;
         List<String> names = names(q.ValueInfo);
+        Expr cond = condition(t, q.Condition);
         List<Table.Rec> recs = t.scan(shard());
+        recs.removeIf(r -> !cond.test(t, all(r.key, r.values)));
         int from = (int) Math.max(0, Math.min(recs.size(), q.Offset));
         long room = q.ToTalLimit > 0 ? Math.max(0, q.ToTalLimit - q.TraversedCnt) : Long.MAX_VALUE;
         begin(70);
@@ -955,6 +957,8 @@ final class Proxy {
 
     // ---------------------------------------------------------------- TTL and SQL
 
+    // TTLs are in seconds: TTLType 1 an absolute unix time, 0 a span from now
+    // (TcaplusProtocolCsConstants); get answers the seconds left, rounded up.
     private void setTtl() throws TdrException {
         Table t = table(-1);
         var q = req.Body.TCaplusSetTTLReq;
@@ -966,7 +970,7 @@ final class Proxy {
             Table.Rec r = t.get(t.id(key));
             if (r != null) {
                 long ttl = q.TTL[i];
-                r.expireAt = ttl <= 0 ? 0 : q.TTLType[i] == 1 ? ttl : now + ttl;
+                r.expireAt = ttl <= 0 ? 0 : q.TTLType[i] == 1 ? ttl * 1000 : now + ttl * 1000;
             }
             keys(s.KeyInfo[i], key, r == null ? 0 : r.version);
             s.Index[i] = q.Index[i];
@@ -989,7 +993,7 @@ final class Proxy {
             keys(s.KeyInfo[i], key, r == null ? 0 : r.version);
             s.Index[i] = q.Index[i];
             s.RecordResult[i] = r == null ? NOT_EXIST : 0;
-            s.TTL[i] = r == null || r.expireAt == 0 ? 0 : Math.max(0, r.expireAt - now);
+            s.TTL[i] = r == null || r.expireAt == 0 ? 0 : Math.max(0, (r.expireAt - now + 999) / 1000);
         }
         s.Result = 0;
         s.RecordNum = q.RecordNum;

@@ -160,8 +160,9 @@ public interface Record {
      * exceeds the record time, and the css system will remove the record
      * actively.
      *
-     * @param ttl      time to live in microsecond
-     * @param isOmitCurrentTime
+     * @param ttl      time to live in seconds from now, or with isOmitCurrentTime the unix time in
+     *                 seconds at which the record expires
+     * @param isOmitCurrentTime true for an absolute time (TTLType 1), false for a span from now (0)
      */
     void setTTL(long ttl, boolean isOmitCurrentTime);
 
@@ -441,7 +442,8 @@ public interface Record {
      * Returns the TTL value of the record. A map could pass a ttl in pbData. There are methods
      * {@code getTTLType()} and {@code setTTL()} too . A method {@code Response.getRecordList().getTTL()} will get more detail result.
      *
-     * @return the time span, in second, since Jan. 1, 1970 UTC.
+     * @return the TTL in seconds: a unix time when {@code getTTLType()} is true, else a span from
+     * now (a get TTL response gives the seconds left).
      */
     long getTTL();
 
