@@ -124,7 +124,7 @@ public abstract class Connector
     /**
      * call while the socket is error. While connecting, the error is only recorded, for the
      * router to read through getConnectErrorMessage; afterwards the connector becomes
-     * DISCONNECTED and the router is told.
+     * DISCONNECTED and the router is told, unless it was already closed.
      * @param e
      */
     public void onException(TCaplusException e) {
@@ -132,8 +132,8 @@ public abstract class Connector
             connectErrorMessage = e.getMessage();
             return;
         }
-        LOGGER.error("connector error, connector={}, error={}", this, e.getMessage());
         if (setConnectState(ConnectState.DISCONNECTED)) {
+            LOGGER.error("connector error, connector={}, error={}", this, e.getMessage());
             router.addChangedConnector(this);
         }
     }
@@ -182,10 +182,11 @@ public abstract class Connector
     }
 
     /**
-     * Closes the channel, drops the messages not yet written and fails the cached ones with
-     * -16403, which wakes their poll waiters.
+     * Marks the connector DISCONNECTED, closes the channel, drops the messages not yet written and
+     * fails the cached ones with -16403, which wakes their poll waiters.
      */
     public void close() {
+        setConnectState(ConnectState.DISCONNECTED);
         SocketChannel channel = socketChannel;
         if (channel != null) {
             try {
