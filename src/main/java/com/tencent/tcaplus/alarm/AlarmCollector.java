@@ -18,7 +18,7 @@ public class AlarmCollector {
         }
         // Copying into a HashSet drops the sorted order, so codes come out in no fixed order.
         Set<Integer> dirAlarmCodeSet = new HashSet<>(this.dirAlarmCodes);
-        this.dirAlarmCodes.clear();
+        this.dirAlarmCodes.removeAll(dirAlarmCodeSet);
         // Another caller may drain the set between the first check and the copy.
         if (dirAlarmCodeSet.isEmpty()) {
             return null;
@@ -38,7 +38,7 @@ public class AlarmCollector {
             return null;
         }
         Set<Integer> proxyAlarmCodeSet = new HashSet<>(this.proxyAlarmCodes);
-        this.proxyAlarmCodes.clear();
+        this.proxyAlarmCodes.removeAll(proxyAlarmCodeSet);
         if (proxyAlarmCodeSet.isEmpty()) {
             return null;
         }
