@@ -555,7 +555,7 @@ public class ClientImpl extends Thread implements Client {
                 proxyRouter);
     }
 
-    private boolean stop = false;
+    private volatile boolean stop = false;
     private final CountDownLatch shutDown = new CountDownLatch(1);
     private int appId;
     private int zoneId;
