@@ -79,7 +79,7 @@ public class GenericTableTraverserImpl extends AbstractTraverser implements Gene
         // The cursor has the form "curShard offset [key value]...", as produced by getCursor. A
         // null or blank cursor, or one with fewer than two tokens, leaves the state unchanged.
         String[] splits = cursor.trim().split("\\s+");
-        if (cursor.trim().isEmpty() || cursor.split("\\s+").length < 2) {
+        if (cursor.trim().isEmpty() || splits.length < 2) {
             return this;
         }
         curShard = Integer.parseInt(splits[0]);
@@ -261,6 +261,9 @@ public class GenericTableTraverserImpl extends AbstractTraverser implements Gene
                 } catch (InterruptedException e) {
                     traverserState = TraverserState.ERROR;
                     err = new TCaplusException(e);
+                }
+                if (traverserState == TraverserState.ERROR) {
+                    throw err;
                 }
             }
             return appendedCount.get() > visitedCount;
