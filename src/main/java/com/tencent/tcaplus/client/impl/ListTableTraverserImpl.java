@@ -182,6 +182,9 @@ public class ListTableTraverserImpl extends AbstractTraverser implements ListTab
                 traverserState = TraverserState.ERROR;
                 err = new TCaplusException(e);
             }
+            if (traverserState == TraverserState.ERROR) {
+                throw err;
+            }
             return recordsNext != null;
         }
 
