@@ -1026,7 +1026,7 @@ public class RequestLite implements Request {
             for (final Map.Entry<String, byte[]> entry : records.get(0).getKeyMap().entrySet()) {
                 long hash = 0;
                 for(int j = 0; j < entry.getValue().length; j++) {
-                    hash = 31 * hash + entry.getValue()[j] & 0xff;
+                    hash = 31 * hash + (entry.getValue()[j] & 0xff);
                 }
                 combineHash += hash;
             }
