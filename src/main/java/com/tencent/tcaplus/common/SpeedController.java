@@ -34,6 +34,7 @@ public class SpeedController
     public void acquire()
     {
         // With speedPerSec <= 0 the loop is skipped and acquire returns at once.
+        boolean interrupted = false;
         while(speedPerSec > 0 && ! seam.tryAcquire())
         {
             // only one thread refills the quota at a time, the others just wait for permits
@@ -63,11 +64,15 @@ public class SpeedController
             }
             catch (InterruptedException e)
             {
-                // An interrupt does not end the wait; the loop tries again.
+                // An interrupt does not end the wait; the loop tries again and the
+                // interrupt status is restored once a permit is taken.
+                interrupted = true;
                 continue;
             }
             break;
         }
+        if (interrupted)
+            Thread.currentThread().interrupt();
         acquireNum.incrementAndGet();
         getCurSpeed();
     }
@@ -124,7 +129,7 @@ public class SpeedController
 
             long cost = ct - lastCalcSpeedTime;
             // For example, 2500 acquires over 1250 ms gives 2000 per second.
-            curSpeed = (int)(acquireNum.getAndSet(0) * 1000 / cost);
+            curSpeed = (int)(acquireNum.getAndSet(0) * 1000L / cost);
             lastCalcSpeedTime = ct;
             if (curSpeed > maxSpeed)
             {
