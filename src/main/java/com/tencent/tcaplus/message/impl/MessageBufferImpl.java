@@ -83,8 +83,10 @@ class MessageBufferImpl implements MessageBuffer {
 
 		for (int i = 0; i < packetCount; ++i) {
 			packet[i] = byteBufferPool.poll();
-			if (packet[i] == null)
+			if (packet[i] == null) {
+				packetCount = i;
 				return false;
+			}
 		}
 
 		position(0);
@@ -178,7 +180,8 @@ class MessageBufferImpl implements MessageBuffer {
 
 	@Override
 	public void unpack(TCapdirCSPkg pkg) throws TdrException {
-		byte[] buf = byteArrayPool.take();
+		byte[] pooled = byteArrayPool.take();
+		byte[] buf = limit() > pooled.length ? new byte[limit()] : pooled;
 		try {
 			position(0);
 			get(buf);
@@ -186,7 +189,7 @@ class MessageBufferImpl implements MessageBuffer {
 		} catch (com.tencent.tdr.tsf4g.TdrException e) {
 			throw e;
 		} finally {
-			byteArrayPool.offer(buf);
+			byteArrayPool.offer(pooled);
 		}
 	}
 
