@@ -42,25 +42,27 @@ public class ProtocolSupportImpl implements ProtocolSupport {
 
 	@Override
 	public MessageBuffer getAuthorizedReq() throws TdrException {
-		// sysReqPkg is reused across calls. construct() resets the head before the fields are set
-		// again.
-		sysReqPkg.Head.construct();
-		sysReqPkg.Head.Magic = 0x7543;
-		sysReqPkg.Head.Version = 0;
+		synchronized (sysReqPkg) {
+			// sysReqPkg is reused across calls. construct() resets the head before the fields are set
+			// again.
+			sysReqPkg.Head.construct();
+			sysReqPkg.Head.Magic = 0x7543;
+			sysReqPkg.Head.Version = 0;
 
-		sysReqPkg.Head.Cmd = 51;
-		sysReqPkg.Head.Seq = seqProducer.getAndIncrement();
+			sysReqPkg.Head.Cmd = 51;
+			sysReqPkg.Head.Seq = seqProducer.getAndIncrement();
 
-		// A fresh RouterInfo replaces whatever a previous call left on the shared package.
-		sysReqPkg.Head.RouterInfo = new TCaplusRouterInfo();
-		sysReqPkg.Head.RouterInfo.AppID = appId;
-		sysReqPkg.Head.RouterInfo.ZoneID = zoneId;
+			// A fresh RouterInfo replaces whatever a previous call left on the shared package.
+			sysReqPkg.Head.RouterInfo = new TCaplusRouterInfo();
+			sysReqPkg.Head.RouterInfo.AppID = appId;
+			sysReqPkg.Head.RouterInfo.ZoneID = zoneId;
 
-		sysReqPkg.Body.construct(sysReqPkg.Head.Cmd);
-		sysReqPkg.Body.AppSignupReq.Signature = signature.getBytes();
-		sysReqPkg.Body.AppSignupReq.Type = 0;
+			sysReqPkg.Body.construct(sysReqPkg.Head.Cmd);
+			sysReqPkg.Body.AppSignupReq.Signature = signature.getBytes();
+			sysReqPkg.Body.AppSignupReq.Type = 0;
 
-		return sendPool.packMsgBuffer(sysReqPkg);
+			return sendPool.packMsgBuffer(sysReqPkg);
+		}
 	}
 
 	@Override
