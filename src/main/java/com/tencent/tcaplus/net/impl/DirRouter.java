@@ -159,6 +159,7 @@ public class DirRouter extends Router {
         if (connector != currentConnector) {
             LOGGER.error("Unknown connector. " + connector);
             connector.close();
+            return;
         }
         
         //加快刷到dir连接成功后刷带该进程的全部路由信息
