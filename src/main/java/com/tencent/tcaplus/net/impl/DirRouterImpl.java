@@ -120,7 +120,9 @@ public class DirRouterImpl extends AbstractRouter implements DirRouter {
 						.append(", msg=").append(msg).toString();
 				logger.error(errMsg, e);
 
-				throw new TCaplusException(errMsg, e);
+				this.exception = new TCaplusException(errMsg, e);
+				connector.notifyAll();
+				throw this.exception;
 			} finally {
 				// The buffer is always returned to the pool, even when unpack fails. msg must not
 				// be touched after this point.
@@ -135,7 +137,9 @@ public class DirRouterImpl extends AbstractRouter implements DirRouter {
 						.toString();
 				logger.error(errMsg);
 
-				throw new TCaplusException(errMsg);
+				this.exception = new TCaplusException(errMsg);
+				connector.notifyAll();
+				throw this.exception;
 			}
 
 			proxyAddresses = new ArrayList<String>();
