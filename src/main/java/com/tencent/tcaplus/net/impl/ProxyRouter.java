@@ -442,7 +442,8 @@ public class ProxyRouter extends Router
                 }
             }
 
-            Iterator<ProxyConnector> connectorIterator = normalConnectors.iterator();
+            List<ProxyConnector> newNormalConnectors = new ArrayList<ProxyConnector>(normalConnectors);
+            Iterator<ProxyConnector> connectorIterator = newNormalConnectors.iterator();
 
             while (connectorIterator.hasNext()) {
                 ProxyConnector connector = connectorIterator.next();
@@ -467,6 +468,17 @@ public class ProxyRouter extends Router
                         }
                     }
                 }
+            }
+
+            if (newNormalConnectors.size() != normalConnectors.size()) {
+                Map<String, ProxyConnector> newNormalConnectorMap = new HashMap<String, ProxyConnector>(newNormalConnectors.size());
+
+                for (ProxyConnector normalConnector : newNormalConnectors) {
+                    newNormalConnectorMap.put(normalConnector.getAddress(), normalConnector);
+                }
+
+                normalConnectors = newNormalConnectors;
+                normalConnectorMap = newNormalConnectorMap;
             }
         }
     }
@@ -685,6 +697,7 @@ public class ProxyRouter extends Router
                 // proxy stop request
                 if (normalConnectors.size() < 2 || !isMoreThanHalfNormal()) {
                     LOGGER.warn("Less than 2 or 50% proxies are normal, Proxy can't stop, client will ignore proxy stop request. msg={}", message);
+                    message.releaseRecvBuf();
                     return;
                 }
 
