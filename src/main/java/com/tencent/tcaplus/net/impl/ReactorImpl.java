@@ -17,6 +17,7 @@ import java.nio.channels.SocketChannel;
 import java.util.Iterator;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -208,27 +209,27 @@ public class ReactorImpl extends Thread implements Reactor {
                                 task.setOps(SelectionKey.OP_CONNECT);
                             }
 
-                            threadPool.execute(task);
+                            dispatch(key, task, SelectionKey.OP_CONNECT);
                         }
 
                         if (key.isWritable()) {
-                            key.interestOps(ops & ~SelectionKey.OP_WRITE);
+                            key.interestOps(key.interestOps() & ~SelectionKey.OP_WRITE);
 
                             Task task = taskPool.take();
                             task.setConnector(connector);
                             task.setOps(SelectionKey.OP_WRITE);
 
-                            threadPool.execute(task);
+                            dispatch(key, task, SelectionKey.OP_WRITE);
                         }
 
                         if (key.isReadable()) {
-                            key.interestOps(ops & ~SelectionKey.OP_READ);
+                            key.interestOps(key.interestOps() & ~SelectionKey.OP_READ);
 
                             Task task = taskPool.take();
                             task.setConnector(connector);
                             task.setOps(SelectionKey.OP_READ);
 
-                            threadPool.execute(task);
+                            dispatch(key, task, SelectionKey.OP_READ);
                         }
 
                     } catch (CancelledKeyException e) {
@@ -325,6 +326,21 @@ public class ReactorImpl extends Thread implements Reactor {
         } catch (ClosedChannelException e) {
             // A closed channel is logged and its registration dropped.
             logger.error("Unexpected exception", e);
+        }
+    }
+
+    private void dispatch(SelectionKey key, Task task, int op) {
+        try {
+            threadPool.execute(task);
+        } catch (RejectedExecutionException e) {
+            if (task.getException() != null) {
+                task.run();
+                return;
+            }
+            task.setConnector(null);
+            task.setOps(0);
+            taskPool.offer(task);
+            key.interestOps(key.interestOps() | op);
         }
     }
 
