@@ -50,6 +50,10 @@ public class ResponseFast implements Response {
                 return pkg.Body.InsertRes.Result;
             case 24:
                 return pkg.Body.BatchGetRes.Result;
+            case 30:
+                return pkg.Body.UpdateRes.Result;
+            case 26:
+                return pkg.Body.GetByPartKeyRes.Result;
             default:
                 String msg = "Invalid response cmd(" + pkg.Head.Cmd + ")";
                 logger.error(msg);
@@ -209,6 +213,7 @@ public class ResponseFast implements Response {
             throw new TCaplusException(msg);
         }
 
+        fetchedRecordCount++;
         return record;
     }
 
