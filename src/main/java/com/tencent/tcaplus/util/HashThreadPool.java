@@ -27,8 +27,12 @@ public class HashThreadPool {
             while (true) {
                 try {
                     Runnable r = taskQueue.take();
-                    // Exceptions thrown by a task are not caught here and end this worker's loop.
-                    r.run();
+                    // Runtime exceptions thrown by a task are caught so this worker keeps draining its queue.
+                    try {
+                        r.run();
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
                 } catch (InterruptedException e) {
                     // An interrupt (from stop()) ends the worker.
                     return;
