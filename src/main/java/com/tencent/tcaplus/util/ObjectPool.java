@@ -68,12 +68,14 @@ public abstract class ObjectPool<T> {
     // 之后从池中取元素
     public T safeTake() {
         // Waits only while both the idle objects and the unallocated headroom are at or below
-        // lowUnit. Interrupts are swallowed and the wait goes on.
+        // lowUnit. An interrupt ends the wait with a TCaplusException.
         if (pool.size() <= lowUnit && capacity - allocateCount <= lowUnit) {
             do {
                 try {
                     Thread.sleep(10);
                 } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    throw new TCaplusException(e);
                 }
             } while (pool.size() <= lowUnit && capacity - allocateCount <= lowUnit);
             return take();
