@@ -35,6 +35,9 @@ public class SocketPerf {
             // In non-blocking mode connect() returns at once and the connection completes later.
             socketChannel.configureBlocking(false);
             socketChannel.connect(new InetSocketAddress(ip, port));
+            while (!socketChannel.finishConnect()) {
+                Thread.yield();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             throw new WrapperException(e);
@@ -75,7 +78,13 @@ public class SocketPerf {
                 while (true) {
                     ByteBuffer buffer = ByteBuffer.allocate(1);
                     try {
-                        socketChannel.read(buffer);
+                        int n = socketChannel.read(buffer);
+                        if (n < 0) {
+                            break;
+                        }
+                        if (n == 0) {
+                            continue;
+                        }
                         buffer.flip();
                         if (buffer.get() == 1) {
                             recvCount.getAndIncrement();
