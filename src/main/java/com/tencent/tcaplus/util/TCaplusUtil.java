@@ -185,7 +185,9 @@ public class TCaplusUtil {
 
     public static String convertUTC(long utc) {
         // utc is milliseconds since the epoch, formatted in the default time zone.
-        return dateFormat.format(utc);
+        synchronized (dateFormat) {
+            return dateFormat.format(utc);
+        }
     }
 
     static DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS"); 
