@@ -162,7 +162,7 @@ public class CheckOnServiceApiAccessWhitelistsReq implements TdrCompositeType{
 
 		this.AppID = srcBuf.readInt32();
 		this.ZoneCount = srcBuf.readInt32();
-		if (20 < this.ZoneCount){
+		if (0 > this.ZoneCount || 20 < this.ZoneCount){
 			throw new TdrException(TdrError.TDR_ERR_REFER_SURPASS_COUNT);
 		}
 		// The array is reused and only ever grown, so values past ZoneCount keep earlier contents.
@@ -237,9 +237,9 @@ public class CheckOnServiceApiAccessWhitelistsReq implements TdrCompositeType{
 		TdrBufUtil.printArray(destBuf, indent, separator, "[ZoneList]", this.ZoneCount);
 		int ZoneList_i;
 		for (ZoneList_i = 0; ZoneList_i < this.ZoneCount; ++ZoneList_i){
-			destBuf.sprintf("%d", this.ZoneList[ZoneList_i]);
+			destBuf.sprintf(" %d", this.ZoneList[ZoneList_i]);
 		}
-		destBuf.sprintf("{0}", separator);
+		destBuf.sprintf("%c", separator);
 		TdrBufUtil.printString(destBuf, indent, separator, "[UserName]", this.UserName);
 	} 
 	
