@@ -209,7 +209,7 @@ public class CompactValueSet implements TdrCompositeType {
             destBuf.sprintf("%02x", ValueBuf[i]);
         }
 
-        destBuf.sprintf("{0}", separator);
+        destBuf.sprintf("%c", separator);
 
 
     }
