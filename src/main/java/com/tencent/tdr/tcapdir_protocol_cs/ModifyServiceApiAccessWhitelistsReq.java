@@ -139,8 +139,8 @@ public class ModifyServiceApiAccessWhitelistsReq implements TdrCompositeType {
         AppID = srcBuf.readInt32();
         ZoneCount = srcBuf.readInt32();
 
-        // Counts above 20 are rejected before any entry is read.
-        if(20 < ZoneCount) {
+        // Negative counts and counts above 20 are rejected before any entry is read.
+        if((0 > ZoneCount) || (20 < ZoneCount)) {
             throw new TdrException(TdrError.TDR_ERR_REFER_SURPASS_COUNT);
         }
 
