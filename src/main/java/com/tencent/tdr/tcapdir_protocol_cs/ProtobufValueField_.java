@@ -221,7 +221,7 @@ public class ProtobufValueField_ implements TdrCompositeType {
 				
 			
 		}
-		destBuf.sprintf("{0}",separator);
+		destBuf.sprintf("%c",separator);
 		
 		
 		
