@@ -90,7 +90,7 @@ public class SortBuffer implements TdrCompositeType {
 			// last one.
 			destBuf.sprintf("%02x", SortBuf[SortBuf_i]);
 		}
-		destBuf.sprintf("{0}", separator);
+		destBuf.sprintf("%c", separator);
 
 	}
 
