@@ -221,7 +221,7 @@ public class TCaplusKeyField implements TdrCompositeType {
 			destBuf.sprintf("%02x", FieldBuff[FieldBuff_i]);
 		}
 		
-		destBuf.sprintf("{0}", separator);
+		destBuf.sprintf("%c", separator);
 	}
 		
 
