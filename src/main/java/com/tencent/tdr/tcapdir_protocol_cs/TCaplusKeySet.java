@@ -162,7 +162,7 @@ public class TCaplusKeySet implements TdrCompositeType {
 		
 		//unpack host order value from srcBuf
 		Version = srcBuf.readInt32();
-		FieldNum = srcBuf.readUInt32();
+		FieldNum = srcBuf.readInt32();
 		
 		//unpack variable array from srcBuf
 		if(8 < FieldNum)	{
