@@ -237,7 +237,7 @@ public class TCaplusValueField_ implements TdrCompositeType {
 		FieldLen_ = srcBuf.readUInt32();
 		
 		//unpack variable array from srcBuf
-		if(262144 < FieldLen_)	{
+		if(262144 < FieldLen_ || 0 > FieldLen_)	{
 			// The count is checked before allocation, so FieldBuff_ never grows past 262144 bytes.
 			throw new TdrException(TdrError.TDR_ERR_REFER_SURPASS_COUNT);
 		}
