@@ -312,11 +312,11 @@ public class TcapListIndex implements TdrCompositeType {
         TdrBufUtil.printArray(destBuf,indent,separator,"[Index]", ElementNum);
 
         for (int Index_i = 0; Index_i < ElementNum; Index_i++) {
-            destBuf.sprintf("%d", Index[Index_i]);
+            destBuf.sprintf(" %d", Index[Index_i]);
 
         }
         // Ends the Index value list with the separator.
-        destBuf.sprintf("{0}", separator);
+        destBuf.sprintf("%c", separator);
         TdrBufUtil.printVariable(destBuf,indent,separator,"[version]", "%d", version);
 
 
