@@ -231,7 +231,7 @@ public class CarryInfoDuringMove implements TdrCompositeType
 			// characters.
 			destBuf.sprintf("%02x", Buff[Buff_i]);
 		}
-		destBuf.sprintf("{0}", separator);
+		destBuf.sprintf("%c", separator);
 		
 	}
 	
