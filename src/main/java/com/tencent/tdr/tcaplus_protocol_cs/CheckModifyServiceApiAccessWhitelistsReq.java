@@ -148,6 +148,11 @@ public class CheckModifyServiceApiAccessWhitelistsReq implements TdrCompositeTyp
 		AppID = (int)srcBuf.readInt32();
 		ZoneCount = (int)srcBuf.readInt32();
 		
+		if (0 > ZoneCount)
+		{
+			throw new TdrException(TdrError.TDR_ERR_MINUS_REFER_VALUE);
+		}
+		
 		if (20 < ZoneCount)
 		{
 			throw new TdrException(TdrError.TDR_ERR_REFER_SURPASS_COUNT);
