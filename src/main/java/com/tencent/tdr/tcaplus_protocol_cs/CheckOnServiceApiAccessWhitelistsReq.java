@@ -189,7 +189,7 @@ public class CheckOnServiceApiAccessWhitelistsReq implements TdrCompositeType{
 		for(int ZoneList_i = 0; ZoneList_i < ZoneCount; ZoneList_i ++){
 			destBuf.sprintf("%d", ZoneList[ZoneList_i]);
 		}
-		destBuf.sprintf("{0}", separator);
+		destBuf.sprintf("%c", separator);
 	
 	
 		TdrBufUtil.printString(destBuf, indent, separator, "[UserName]", UserName);
