@@ -229,7 +229,7 @@ public class ProtobufValueField_ implements TdrCompositeType {
 	for(int FieldBuff__i = 0; FieldBuff__i < FieldLen_; FieldBuff__i++) {
 		destBuf.sprintf("%02x", FieldBuff_[FieldBuff__i]);
 	}
-	destBuf.sprintf("{0}", cSeparator);
+	destBuf.sprintf("%c", cSeparator);
 
     
     }  
