@@ -114,7 +114,7 @@ public class SortBuffer implements TdrCompositeType
 			// The bytes print as 16 hex digits on one line, followed by one separator.
 			destBuf.sprintf("%02x", SortBuf[i]);
 		}
-		destBuf.sprintf("{0}", sSeparator);
+		destBuf.sprintf("%c", sSeparator);
 	}
 
 	public int getSizeInfo(byte[] buffer, int size) throws TdrException
