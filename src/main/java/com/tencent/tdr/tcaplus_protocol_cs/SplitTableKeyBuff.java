@@ -101,7 +101,7 @@ public class SplitTableKeyBuff implements TdrCompositeType
 
         // The length is checked before any data byte is read, so an oversized length fails without
         // touching the buffer contents.
-        if(1024 < SplitTableKeyBuffLen)
+        if(1024 < SplitTableKeyBuffLen || 0 > SplitTableKeyBuffLen)
         {
             throw new TdrException(TdrError.TDR_ERR_REFER_SURPASS_COUNT);
         }
@@ -150,7 +150,7 @@ public class SplitTableKeyBuff implements TdrCompositeType
         }
 
         // One separator closes the whole array line, not one per byte.
-        destBuf.sprintf("{0}", separator);
+        destBuf.sprintf("%c", separator);
     }
 
 
