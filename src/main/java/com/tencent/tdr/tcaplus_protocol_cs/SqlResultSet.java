@@ -129,7 +129,7 @@ public class SqlResultSet implements TdrCompositeType {
         for(int DataBuffer_i=0; DataBuffer_i<DataBufferLength; ++DataBuffer_i){
             destBuf.sprintf("%02x", DataBuffer[DataBuffer_i]);
         }
-        destBuf.sprintf("{0}", separator);
+        destBuf.sprintf("%c", separator);
     }
 
     public int getSizeInfo(byte[] buffer, int size)throws TdrException{
