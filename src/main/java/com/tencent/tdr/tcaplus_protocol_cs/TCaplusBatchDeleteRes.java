@@ -283,9 +283,9 @@ cutVer 截断版本号</p>
         TdrBufUtil.printArray(destBuf, indent, separator, "[RecordResult]", RecordNum);
         for ( RecordResult_i = 0; RecordResult_i < RecordNum; ++RecordResult_i)
         {
-            destBuf.sprintf("%d", RecordResult[RecordResult_i]);
+            destBuf.sprintf(" %d", RecordResult[RecordResult_i]);
         }
-        destBuf.sprintf("{0}", separator);
+        destBuf.sprintf("%c", separator);
 
         if (0 > BatchValueLen)
         {
@@ -301,7 +301,7 @@ cutVer 截断版本号</p>
         {
             destBuf.sprintf("%02x", BatchValueInfo[BatchValueInfo_i]);
         }
-        destBuf.sprintf("{0}", separator);
+        destBuf.sprintf("%c", separator);
 
     }
     /*************************************
