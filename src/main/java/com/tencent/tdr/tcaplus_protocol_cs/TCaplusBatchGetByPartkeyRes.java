@@ -264,7 +264,7 @@ public class TCaplusBatchGetByPartkeyRes implements TdrCompositeType {
 			destBuf.sprintf("%d", this.RecordResult[RecordResult_i]);
 		}
 		
-		destBuf.sprintf("{0}", iOneIndent);
+		destBuf.sprintf("%c", iOneIndent);
 		
 		if (0 > BatchValueLen) {
 			throw new TdrException(TdrError.TDR_ERR_MINUS_REFER_VALUE);
@@ -280,7 +280,7 @@ public class TCaplusBatchGetByPartkeyRes implements TdrCompositeType {
 			destBuf.sprintf("%02x", this.BatchValueInfo[BatchValueInfo_i]);
 		}
 		
-		destBuf.sprintf("{0}", iOneIndent);
+		destBuf.sprintf("%c", iOneIndent);
 	}
 	
 	/**
