@@ -8,6 +8,8 @@ import com.tencent.tdr.tsf4g.TdrTypeUtil;
 import com.tencent.tdr.tsf4g.TdrVisualBuf;
 import com.tencent.tdr.tsf4g.TdrWriteBuf;
 
+import java.util.Arrays;
+
 /**
  * 组批查询消息
  * 
@@ -279,6 +281,8 @@ public class TCaplusBatchGetReq implements TdrCompositeType {
 			{
 				throw new TdrException(TdrError.TDR_ERR_STR_LEN_CONFLICT);
 			}
+		} else {
+			Arrays.fill(this.Condition, (byte)0);
 		}
 	}
 	
