@@ -230,7 +230,7 @@ public class TCaplusBatchInsertRes implements TdrCompositeType
             destBuf.sprintf("%d", RecordResult[RecordResult_i]);
         }
         
-        destBuf.sprintf("{0}", separator);
+        destBuf.sprintf("%c", separator);
             
         if (0 > BatchValueLen)
         {
@@ -249,7 +249,7 @@ public class TCaplusBatchInsertRes implements TdrCompositeType
             destBuf.sprintf("%02x", BatchValueInfo[BatchValueInfo_i]);
         }
         
-        destBuf.sprintf("{0}", separator);
+        destBuf.sprintf("%c", separator);
             
         
     }
