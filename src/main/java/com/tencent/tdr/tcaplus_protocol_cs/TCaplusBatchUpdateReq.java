@@ -307,7 +307,7 @@ public class TCaplusBatchUpdateReq implements TdrCompositeType {
 		for (ValueInfo_i=0; ValueInfo_i<ValueLen; ValueInfo_i++) {
 			destBuf.sprintf("%02x", ValueInfo[ValueInfo_i]); 
 		}
-		destBuf.sprintf("{0}", separator);
+		destBuf.sprintf("%c", separator);
 		int SplitTableKeyBuffs_i = 0;
 		if(1024 < RecordNum) {
 			throw new TdrException(TdrError.TDR_ERR_REFER_SURPASS_COUNT);
