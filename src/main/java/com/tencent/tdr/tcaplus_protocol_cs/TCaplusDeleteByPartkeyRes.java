@@ -184,7 +184,7 @@ public class TCaplusDeleteByPartkeyRes implements TdrCompositeType
 	for (int SucKeysBuff_i = 0; SucKeysBuff_i < SucKeysBuffLen; SucKeysBuff_i++){
 		destBuf.sprintf("%02x", SucKeysBuff[SucKeysBuff_i]);
     	}
-	destBuf.sprintf("{0}",separator);
+	destBuf.sprintf("%c",separator);
     	TdrBufUtil.printVariable(destBuf, indent, separator, "[FailNum]", "%d", FailNum);
     	TdrBufUtil.printVariable(destBuf, indent, separator, "[FailKeys]", true);
     	// A negative indent is passed on unchanged; otherwise nested fields go one level deeper.
