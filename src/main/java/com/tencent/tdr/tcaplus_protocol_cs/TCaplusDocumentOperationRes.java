@@ -154,7 +154,7 @@ public class TCaplusDocumentOperationRes implements TdrCompositeType {
 		for (int i = 0; i < ValueLen; ++i) {
 			destBuf.sprintf("%02x", ValueInfo[i]);
 		}
-		destBuf.sprintf("{0}", separator);
+		destBuf.sprintf("%c", separator);
 	}
 
 	public int getSizeInfo(byte[] buffer, int size) throws TdrException {
