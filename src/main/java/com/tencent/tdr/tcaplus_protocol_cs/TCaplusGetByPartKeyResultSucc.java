@@ -138,7 +138,7 @@ public class TCaplusGetByPartKeyResultSucc implements TdrCompositeType{
 		
 		TotalNum =  srcbuf.readInt32();
 		OffSet =  srcbuf.readInt32();
-		RecordNum =  srcbuf.readUInt32();
+		RecordNum =  srcbuf.readInt32();
 		BatchValueLen =  srcbuf.readInt32();
 		if(0 > BatchValueLen)
  		{   
@@ -215,7 +215,7 @@ public class TCaplusGetByPartKeyResultSucc implements TdrCompositeType{
 			// the last one.
 			bufOut.sprintf("%02x", BatchValueInfo[i_BatchValueInfo]);  
 		}    
-		bufOut.sprintf("{0}", cDemial);   
+		bufOut.sprintf("%c", cDemial);   
         TdrBufUtil.printVariable(bufOut, iLevel, cDemial, "[IsCompleteFlag]", "%d", new Object[]{Integer.valueOf(IsCompleteFlag)});      
         TdrBufUtil.printVariable(bufOut, iLevel, cDemial, "[IsSubscribeRes]", "%d", new Object[]{Integer.valueOf(IsSubscribeRes)});      
 	}                   
