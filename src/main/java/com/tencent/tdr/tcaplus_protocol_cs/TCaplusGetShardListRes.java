@@ -219,10 +219,10 @@ public class TCaplusGetShardListRes implements TdrCompositeType
 		int ShardList_i;
 		for(ShardList_i = 0; ShardList_i < ShardNum; ShardList_i++)
 		{
-			objBuf.sprintf("%d", ShardList[ShardList_i]);
+			objBuf.sprintf(" %d", ShardList[ShardList_i]);
 		}
 		// A single separator after the last id closes the array line.
-		objBuf.sprintf("{0}", separator);
+		objBuf.sprintf("%c", separator);
 		TdrBufUtil.printVariable(objBuf, indent, separator, "[RouteKeySet]", true);
 		if(0 > indent)
 		{
