@@ -224,7 +224,7 @@ public class TCaplusGetTableRecordCountRes implements TdrCompositeType {
 				vb.sprintf("%d", this.ShardList[ShardList_i]);
 			}
 		}
-		vb.sprintf("{0}", split);
+		vb.sprintf("%c", split);
 		if (this.ShardCount < 0) {
 			throw new TdrException(TdrError.TDR_ERR_MINUS_REFER_VALUE);
 		}
@@ -239,7 +239,7 @@ public class TCaplusGetTableRecordCountRes implements TdrCompositeType {
 				vb.sprintf("%d", this.ShardRecordCountList[ShardRecordCountList_i]);
 			}
 		}
-		vb.sprintf("{0}", split);
+		vb.sprintf("%c", split);
 	}
 
 	public int getSizeInfo(byte[] buffer, int maxbinlen) throws TdrException {
