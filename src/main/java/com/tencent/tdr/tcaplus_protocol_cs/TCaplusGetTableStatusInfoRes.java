@@ -239,7 +239,7 @@ public class TCaplusGetTableStatusInfoRes implements TdrCompositeType
 
         for (int ShardList_i = 0; ShardList_i < ShardCount; ShardList_i++)
         {
-            destBuf.sprintf("%d", ShardList[ShardList_i]);
+            destBuf.sprintf(" %d", ShardList[ShardList_i]);
         }
         destBuf.sprintf("{0}", split);
         if (0 > ShardCount)
