@@ -225,7 +225,7 @@ public class TCaplusHttpGenericReq implements TdrCompositeType {
         for (int Value_i = 0; Value_i < this.ValueLen; Value_i++) {
             destBuf.sprintf("%02x", this.Value[Value_i]);
         }
-        destBuf.sprintf("{0}", cSeperator);
+        destBuf.sprintf("%c", cSeperator);
     }
 
     public int getSizeInfo(byte[] srcBuf, int iLen) throws TdrException {
