@@ -228,7 +228,7 @@ public class TCaplusHttpGenericRes implements TdrCompositeType {
         for (int Value_i = 0; Value_i < this.ValueLen; Value_i++) {
             destBuf.sprintf("%02x", this.Value[Value_i]);
         }
-        destBuf.sprintf("{0}", cSeperator);
+        destBuf.sprintf("%c", cSeperator);
     }
 
     public int getSizeInfo(byte[] srcBuf, int iLen) throws TdrException {
