@@ -261,7 +261,7 @@ public class TCaplusKeyField implements TdrCompositeType {
                 destBuf.sprintf("%02x", FieldBuff[FieldBuff_i]);
         }
         // The separator closes the hex dump line.
-        destBuf.sprintf("{0}", separator);
+        destBuf.sprintf("%c", separator);
         
 
     }
