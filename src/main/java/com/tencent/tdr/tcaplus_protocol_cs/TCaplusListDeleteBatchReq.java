@@ -285,7 +285,7 @@ public class TCaplusListDeleteBatchReq implements TdrCompositeType {
 			for (ElementIndexArray_i = 0; ElementIndexArray_i < ElementNum; ElementIndexArray_i++) {
 				destBuf.sprintf("%d", ElementIndexArray[ElementIndexArray_i]);
 			}
-			destBuf.sprintf("{0}", iSeperator);
+			destBuf.sprintf("%c", iSeperator);
 		}
 		
 		//process Flag
