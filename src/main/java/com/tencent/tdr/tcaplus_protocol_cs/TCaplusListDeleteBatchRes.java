@@ -203,7 +203,7 @@ public class TCaplusListDeleteBatchRes implements TdrCompositeType {
 			for (ElementIndexArray_i = 0; ElementIndexArray_i < AffectedElementNum; ElementIndexArray_i++) {
 				destBuf.sprintf("%d", ElementIndexArray[ElementIndexArray_i]);
 			}
-			destBuf.sprintf("{0}", iSeperator);
+			destBuf.sprintf("%c", iSeperator);
 		}
 		
 		//process Flag
