@@ -159,7 +159,7 @@ public class TCaplusListMsSyncDeleteAllReq implements TdrCompositeType {
         for (int KeyBuff_i = 0; KeyBuff_i < (int)KeyBuffLen; KeyBuff_i++) {
             pDstBuf.sprintf("%02x", KeyBuff[KeyBuff_i]);
         }
-        pDstBuf.sprintf("{0}", chSeperator);
+        pDstBuf.sprintf("%c", chSeperator);
         TdrBufUtil.printVariable(pDstBuf, iIndent, chSeperator, "[LastAccessTime]", "%d", LastAccessTime);
     }
 
