@@ -221,7 +221,7 @@ public class TCaplusListReplaceBatchRes implements TdrCompositeType
 
             destBuf.sprintf("%d", this.ElementIndexArray[ElementIndexArray_i]);
         }
-        destBuf.sprintf("{0}", cSeperator);
+        destBuf.sprintf("%c", cSeperator);
 
 
         if (10240 < this.ElementNum) {
@@ -233,7 +233,7 @@ public class TCaplusListReplaceBatchRes implements TdrCompositeType
 
             destBuf.sprintf("%d", this.ElementResult[ElementResult_i]);
         }
-        destBuf.sprintf("{0}", cSeperator);
+        destBuf.sprintf("%c", cSeperator);
 
 
         if (10240 < this.ElementNum) {
@@ -245,7 +245,7 @@ public class TCaplusListReplaceBatchRes implements TdrCompositeType
 
             destBuf.sprintf("%d", this.HasElementBuff[HasElementBuff_i]);
         }
-        destBuf.sprintf("{0}", cSeperator);
+        destBuf.sprintf("%c", cSeperator);
 
 
         TdrBufUtil.printVariable(destBuf, iIndent, cSeperator, "[ResultInfo]", true);
