@@ -249,7 +249,7 @@ public class TCaplusMetadataGetRes implements TdrCompositeType
 		for (int IdlContent_i = 0; IdlContent_i < this.IdlConLen; IdlContent_i++) {
 			destBuf.sprintf("%02x", this.IdlContent[IdlContent_i]);
 		}
-		destBuf.sprintf("{0}", separator);
+		destBuf.sprintf("%c", separator);
 	}
 
 	@Override
