@@ -184,7 +184,7 @@ public class TCaplusMsSyncDeleteReq implements TdrCompositeType
             destBuf.sprintf("%02x", KeyBuff[KeyBuff_i]);
 
         }
-        destBuf.sprintf("{0}", tab);
+        destBuf.sprintf("%c", tab);
 
         TdrBufUtil.printVariable(destBuf, iShiftSpaceCount, tab, "[LastAccessTime]", "%d", LastAccessTime);
 
