@@ -519,7 +519,7 @@ public class TCaplusMsSyncRecord implements TdrCompositeType
             destBuf.sprintf("%02x", KeyBuff[KeyBuff_i]);
         }
 
-        destBuf.sprintf("{0}", separator);
+        destBuf.sprintf("%c", separator);
 
         TdrBufUtil.printVariable(destBuf, indent, separator, "[ValueBuffLen]", "%d",ValueBuffLen);
 
@@ -535,7 +535,7 @@ public class TCaplusMsSyncRecord implements TdrCompositeType
             destBuf.sprintf("%02x", ValueBuff[ValueBuff_i]);
         }
 
-        destBuf.sprintf("{0}", separator);
+        destBuf.sprintf("%c", separator);
 
         TdrBufUtil.printVariable(destBuf, indent, separator, "[ListElementIndex]", "%d",ListElementIndex);
 
@@ -558,7 +558,7 @@ public class TCaplusMsSyncRecord implements TdrCompositeType
             destBuf.sprintf("%02x", ListIndexArrayBuff[ListIndexArrayBuff_i]);
         }
 
-        destBuf.sprintf("{0}", separator);
+        destBuf.sprintf("%c", separator);
 
         TdrBufUtil.printVariable(destBuf, indent, separator, "[ListBatchIndexArrayNum]", "%d",ListBatchIndexArrayNum);
 
@@ -579,7 +579,7 @@ public class TCaplusMsSyncRecord implements TdrCompositeType
             destBuf.sprintf("%d", ListBatchIndexArray[ListBatchIndexArray_i]);
         }
 
-        destBuf.sprintf("{0}", separator);
+        destBuf.sprintf("%c", separator);
 
         TdrBufUtil.printVariable(destBuf, indent, separator, "[LastAccessTime]", "%d",LastAccessTime);
 
@@ -599,7 +599,7 @@ public class TCaplusMsSyncRecord implements TdrCompositeType
             destBuf.sprintf("%02x", TagBuff[TagBuff_i]);
         }
 
-        destBuf.sprintf("{0}", separator);
+        destBuf.sprintf("%c", separator);
 
     }
 
