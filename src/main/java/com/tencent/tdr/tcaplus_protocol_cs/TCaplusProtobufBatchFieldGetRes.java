@@ -199,7 +199,7 @@ public class TCaplusProtobufBatchFieldGetRes implements TdrCompositeType {
       }
       // This ends the RecordResult line. The elements themselves are printed back to back with no
       // separator between them.
-      destBuf.sprintf( "{0}", separator);
+      destBuf.sprintf( "%c", separator);
        // visualize batchvaluelen
       TdrBufUtil.printVariable(destBuf, indent, separator, "[BatchValueLen]", "%d", BatchValueLen);
 
@@ -214,7 +214,7 @@ public class TCaplusProtobufBatchFieldGetRes implements TdrCompositeType {
       for ( int BatchValueInfo_i = 0; BatchValueInfo_i < BatchValueLen; BatchValueInfo_i ++) {
          destBuf.sprintf("%02x", BatchValueInfo[ BatchValueInfo_i] );
       }
-      destBuf.sprintf("{0}", separator);
+      destBuf.sprintf("%c", separator);
    }
    public int getSizeInfo(byte [] buffer, int size) throws TdrException {
       if (0 == buffer.length || size > buffer.length) {
