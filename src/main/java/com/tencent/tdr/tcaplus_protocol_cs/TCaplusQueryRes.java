@@ -140,7 +140,7 @@ public class TCaplusQueryRes implements TdrCompositeType {
 		for (int ArrayItemIndex_i = 0; ArrayItemIndex_i < ArrayItemNum; ++ArrayItemIndex_i) {
 			destBuf.sprintf("%d", ArrayItemIndex[ArrayItemIndex_i]);
 		}
-		destBuf.sprintf("{0}", separator);
+		destBuf.sprintf("%c", separator);
 		TdrBufUtil.printVariable(destBuf, indent, separator, "[LastAccessTime]", "%d", LastAccessTime);
 	}
 
