@@ -256,7 +256,7 @@ public class TCaplusRouterInfo  implements TdrCompositeType {
 			destVBuf.sprintf("%02x" , TableName[TableName_i]);
 		}
 
-		destVBuf.sprintf("{0}" , cIndentDelimiter );
+		destVBuf.sprintf("%c" , cIndentDelimiter );
 	}
 
 
