@@ -130,7 +130,7 @@ public class TCaplusSqlRes implements TdrCompositeType{
 		IsCompleteFlag=srcBuf.readInt32();
 		Version=srcBuf.readInt32();
 		SqlType=srcBuf.readInt32();
-		RecordNum=srcBuf.readUInt32();
+		RecordNum=srcBuf.readInt32();
 		ValueLen=srcBuf.readInt32();
 		
 		// The same range checks as in pack run before Value is touched, so an out-of-range length
@@ -187,7 +187,7 @@ public class TCaplusSqlRes implements TdrCompositeType{
 			vBuf.sprintf("%02x", this.Value[iIndex]);
 		}
 		// The separator closes the hex line.
-		vBuf.sprintf("{0}", separator);
+		vBuf.sprintf("%c", separator);
 	
 	}
 	
