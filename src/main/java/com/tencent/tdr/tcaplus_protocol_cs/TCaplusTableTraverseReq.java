@@ -65,6 +65,7 @@ public class TCaplusTableTraverseReq implements TdrCompositeType {
         Sequence = 0;
         ToTalLimit = 0;
         TraversedCnt = 0;
+        this.Condition[0] = 0;
     }
 
 
@@ -306,6 +307,10 @@ public class TCaplusTableTraverseReq implements TdrCompositeType {
             {
                 throw new TdrException(TdrError.TDR_ERR_STR_LEN_CONFLICT);
             }
+        }
+        else
+        {
+            this.Condition[0] = 0;
         }
     }
 
