@@ -218,7 +218,7 @@ public class TCaplusTableTraverseRes implements TdrCompositeType {
         {
             destBuf.sprintf("%02x", this.BatchValueInfo[BatchValueInfo_i]);
         }
-        destBuf.sprintf("{0}", separator);
+        destBuf.sprintf("%c", separator);
 
         TdrBufUtil.printVariable(destBuf, indent, separator, "[Sequence]", "%d", this.Sequence);
         TdrBufUtil.printVariable(destBuf, indent, separator, "[TraversedCnt]", "%d", this.TraversedCnt);
