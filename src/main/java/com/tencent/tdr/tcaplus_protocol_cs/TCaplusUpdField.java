@@ -270,7 +270,7 @@ public class TCaplusUpdField implements TdrCompositeType
 		{
 			destBuf.sprintf("%02x", FieldBuff[FieldBuff_i]);
 		}
-		destBuf.sprintf("{0}", separator);
+		destBuf.sprintf("%c", separator);
 		TdrBufUtil.printVariable(destBuf, indent, separator, "[FieldOperation]", "%d", FieldOperation);
 		TdrBufUtil.printVariable(destBuf, indent, separator, "[LowerLimit]", "%d", LowerLimit);
 		TdrBufUtil.printVariable(destBuf, indent, separator, "[UpperLimit]", "%d", UpperLimit);
