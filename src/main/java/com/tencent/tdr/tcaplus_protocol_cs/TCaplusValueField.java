@@ -181,7 +181,7 @@ public class TCaplusValueField implements TdrCompositeType {
             destBuf.sprintf("%02x", FieldBuff[FieldBuff_i]);
         }
 
-        destBuf.sprintf("{0}", separator);
+        destBuf.sprintf("%c", separator);
     }
 
     /**
