@@ -312,7 +312,7 @@ public class TcapListIndex implements TdrCompositeType
                 //visualize one
                 visualBuf.sprintf("%d", this.Index[m_i]);
             }
-            visualBuf.sprintf("{0}", separator);
+            visualBuf.sprintf("%c", separator);
             
         }
 
