@@ -145,9 +145,9 @@ public class TcapdbIndexFields implements TdrCompositeType
         
         {
             
-            // FieldNum is read as unsigned and narrowed to int. Counts above 256 are rejected
-            // before any entry is read.
-            if (256 < this.FieldNum) {
+            // FieldNum is read as unsigned and narrowed to int. Counts above 256, including those
+            // that narrow to a negative int, are rejected before any entry is read.
+            if (0 > this.FieldNum || 256 < this.FieldNum) {
                 throw new TdrException(TdrError.TDR_ERR_REFER_SURPASS_COUNT);
             }
             // An array that is long enough is reused, and slots past FieldNum keep their earlier
