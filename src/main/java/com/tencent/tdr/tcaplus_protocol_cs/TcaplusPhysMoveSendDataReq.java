@@ -163,7 +163,7 @@ public class TcaplusPhysMoveSendDataReq implements TdrCompositeType {
     for (Buf_i = 0; Buf_i < BufLen; Buf_i += 1) {
       destBuf.sprintf("%02x", Buf[Buf_i]);
     }
-    destBuf.sprintf("{0}", separator);
+    destBuf.sprintf("%c", separator);
 
     TdrBufUtil.printVariable(destBuf, indent, separator, "[CrcCode]", "%d", CrcCode);
     TdrBufUtil.printVariable(destBuf, indent, separator, "[Finish]", "%d", Finish);
