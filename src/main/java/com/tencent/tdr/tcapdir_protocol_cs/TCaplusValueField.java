@@ -170,7 +170,7 @@ public class TCaplusValueField implements TdrCompositeType {
 		for (int FieldBuff_i=0; FieldBuff_i<this.FieldLen; FieldBuff_i++) {
 			destBuf.sprintf("%02x", this.FieldBuff[FieldBuff_i]);
 		}
-		destBuf.sprintf("{0}", separator);
+		destBuf.sprintf("%c", separator);
 	}
 	
 	public int getSizeInfo(byte[] inbuf, int inpos) throws TdrException {

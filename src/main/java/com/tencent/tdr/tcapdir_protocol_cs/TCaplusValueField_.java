@@ -298,7 +298,7 @@ public class TCaplusValueField_ implements TdrCompositeType {
 		for(i = 0; i < FieldLen_; i++)	{
 			dstBuf.sprintf("%02x",FieldBuff_[i]);
 		}
-		dstBuf.sprintf("{0}", separator);
+		dstBuf.sprintf("%c", separator);
 		TdrBufUtil.printVariable(dstBuf, indent, separator,"[Flag_]","%02x",Flag_);
 	}
 	/*!

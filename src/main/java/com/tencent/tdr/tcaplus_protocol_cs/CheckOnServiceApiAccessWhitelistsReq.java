@@ -187,7 +187,7 @@ public class CheckOnServiceApiAccessWhitelistsReq implements TdrCompositeType{
 		}
 		TdrBufUtil.printArray(destBuf, indent, separator, "[ZoneList]", ZoneCount);
 		for(int ZoneList_i = 0; ZoneList_i < ZoneCount; ZoneList_i ++){
-			destBuf.sprintf("%d", ZoneList[ZoneList_i]);
+			destBuf.sprintf(" %d", ZoneList[ZoneList_i]);
 		}
 		destBuf.sprintf("%c", separator);
 	

@@ -209,7 +209,7 @@ public class CompactValueSet implements TdrCompositeType{
 			// follows the whole array.
 			destBuf.sprintf("%02x", ValueBuf[ValueBuf_i]);
 		}
-		destBuf.sprintf("{0}", separator);
+		destBuf.sprintf("%c", separator);
 	
 	}
 	

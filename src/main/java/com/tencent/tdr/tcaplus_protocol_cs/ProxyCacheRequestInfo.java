@@ -221,7 +221,7 @@ public class ProxyCacheRequestInfo implements TdrCompositeType {
       destBuf.sprintf("%02x", SwiftHead[i]);
     }
 
-    destBuf.sprintf("{0}",splitter);
+    destBuf.sprintf("%c",splitter);
 
     TdrBufUtil.printVariable(destBuf, indenter, splitter,  "[RequestBufferLen]", "%d", RequestBufferLen);
 
@@ -235,7 +235,7 @@ public class ProxyCacheRequestInfo implements TdrCompositeType {
       destBuf.sprintf("%02x", RequestBuffer[i]);
     }
 
-    destBuf.sprintf("{0}",splitter);
+    destBuf.sprintf("%c",splitter);
 
     // OriginalRequestType prints as two hex digits rather than in decimal.
     TdrBufUtil.printVariable(destBuf, indenter, splitter,  "[OriginalRequestType]", "%02x", OriginalRequestType);

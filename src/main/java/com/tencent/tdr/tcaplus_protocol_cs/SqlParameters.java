@@ -166,9 +166,9 @@ public class SqlParameters implements TdrCompositeType{
                     // closes each array.
                     TdrBufUtil.printArray(destBuf,indent,separator,"[ParameterTypes]",this.ParameterCount);
                     for (int ParameterTypes_i = 0; ParameterTypes_i < this.ParameterCount; ParameterTypes_i++){
-                        destBuf.sprintf("%d",ParameterTypes[ParameterTypes_i]);
+                        destBuf.sprintf(" %d",ParameterTypes[ParameterTypes_i]);
                     }
-	                destBuf.sprintf("{0}",separator);
+	                destBuf.sprintf("%c",separator);
                     TdrBufUtil.printVariable(destBuf,indent,separator,"[ParameterBufferLength]","%d",this.ParameterBufferLength);
                     if (10200000 < this.ParameterBufferLength)
                     {
@@ -178,7 +178,7 @@ public class SqlParameters implements TdrCompositeType{
                     for (int ParameterBuffer_i = 0; ParameterBuffer_i < this.ParameterBufferLength; ParameterBuffer_i++){
                         destBuf.sprintf("%02x",ParameterBuffer[ParameterBuffer_i]);
                     }
-	                destBuf.sprintf("{0}",separator);
+	                destBuf.sprintf("%c",separator);
             
     
         }

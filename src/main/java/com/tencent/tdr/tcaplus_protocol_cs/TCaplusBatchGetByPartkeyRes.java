@@ -261,7 +261,7 @@ public class TCaplusBatchGetByPartkeyRes implements TdrCompositeType {
 		TdrBufUtil.printArray(destBuf, iBaseIndent, iOneIndent, "[RecordResult]", RecordNum);
 		
 		for (int RecordResult_i = 0; RecordResult_i < RecordNum; RecordResult_i++) {
-			destBuf.sprintf("%d", this.RecordResult[RecordResult_i]);
+			destBuf.sprintf(" %d", this.RecordResult[RecordResult_i]);
 		}
 		
 		destBuf.sprintf("%c", iOneIndent);

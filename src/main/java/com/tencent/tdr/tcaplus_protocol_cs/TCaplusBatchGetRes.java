@@ -45,9 +45,9 @@ public class TCaplusBatchGetRes implements TdrCompositeType {
         }
         TdrBufUtil.printArray(destBuf, indent, separator, "[RecordResult]", RecordNum);
         for (int RecordResult_i = 0; RecordResult_i < RecordNum; RecordResult_i++) {
-            destBuf.sprintf("%d", RecordResult[RecordResult_i]);
+            destBuf.sprintf(" %d", RecordResult[RecordResult_i]);
         }
-        destBuf.sprintf("{0}", separator);
+        destBuf.sprintf("%c", separator);
         if (0 > BatchValueLen) {
             throw new TdrException(TdrError.TDR_ERR_MINUS_REFER_VALUE);
         }
@@ -59,7 +59,7 @@ public class TCaplusBatchGetRes implements TdrCompositeType {
             // Each byte is printed as two hex digits, with no separator between bytes.
             destBuf.sprintf("%02x", BatchValueInfo[BatchValueInfo_i]);
         }
-        destBuf.sprintf("{0}", separator);
+        destBuf.sprintf("%c", separator);
     }
 
     @Override

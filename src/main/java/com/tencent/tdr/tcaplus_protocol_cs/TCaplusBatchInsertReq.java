@@ -83,7 +83,7 @@ public class TCaplusBatchInsertReq implements TdrCompositeType {
         for (int ValueInfo_i = 0; ValueInfo_i < ValueLen; ValueInfo_i++) {
             destBuf.sprintf("%02x", ValueInfo[ValueInfo_i]);
         }
-        destBuf.sprintf("{0}", separator);
+        destBuf.sprintf("%c", separator);
         if (1024 < RecordNum) {
             throw new TdrException(TdrError.TDR_ERR_REFER_SURPASS_COUNT);
         }

@@ -227,7 +227,7 @@ public class TCaplusBatchInsertRes implements TdrCompositeType
     
         for (int RecordResult_i = 0; RecordResult_i < RecordNum; ++ RecordResult_i)
         {
-            destBuf.sprintf("%d", RecordResult[RecordResult_i]);
+            destBuf.sprintf(" %d", RecordResult[RecordResult_i]);
         }
         
         destBuf.sprintf("%c", separator);

@@ -389,7 +389,7 @@ public class TCaplusBatchReplaceReq implements TdrCompositeType
             destBuf.sprintf("%02x", ValueInfo[ValueInfo_i]);
         }
         
-        destBuf.sprintf("{0}", separator);
+        destBuf.sprintf("%c", separator);
             
     
         if (1024 < RecordNum)

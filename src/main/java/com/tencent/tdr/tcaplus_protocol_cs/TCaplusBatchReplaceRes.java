@@ -172,9 +172,9 @@ public class TCaplusBatchReplaceRes implements TdrCompositeType {
 		}
 		TdrBufUtil.printArray(destBuf, indent, separator, "[RecordResult]", RecordNum);
 		for (RecordResult_i=0; RecordResult_i<RecordNum; RecordResult_i++) {
-			destBuf.sprintf("%d", RecordResult[RecordResult_i]);
+			destBuf.sprintf(" %d", RecordResult[RecordResult_i]);
 		}
-		destBuf.sprintf("{0}", separator);
+		destBuf.sprintf("%c", separator);
 		int BatchValueInfo_i = 0;
 		if (0 > BatchValueLen) {
 			throw new TdrException(TdrError.TDR_ERR_MINUS_REFER_VALUE);
@@ -186,7 +186,7 @@ public class TCaplusBatchReplaceRes implements TdrCompositeType {
 		for (BatchValueInfo_i=0; BatchValueInfo_i<BatchValueLen; BatchValueInfo_i++) {
 			destBuf.sprintf("%02x", BatchValueInfo[BatchValueInfo_i]); 
 		}
-		destBuf.sprintf("{0}", separator);
+		destBuf.sprintf("%c", separator);
 	}
 
 	@Override

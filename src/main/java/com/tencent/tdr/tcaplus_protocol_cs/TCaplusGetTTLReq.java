@@ -210,9 +210,9 @@ public class TCaplusGetTTLReq implements TdrCompositeType {
 		TdrBufUtil.printArray(destBuf, indent, separator,
 				"[Index]", this.RecordNum);
 		for (int i = 0; i < this.RecordNum; i++) {
-			destBuf.sprintf("%d", this.Index[i]);
+			destBuf.sprintf(" %d", this.Index[i]);
 		}
-		destBuf.sprintf("{0}", separator);
+		destBuf.sprintf("%c", separator);
 
 		if (1024 < this.RecordNum) {
 			throw new TdrException(

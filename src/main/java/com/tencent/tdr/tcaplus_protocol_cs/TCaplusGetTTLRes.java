@@ -235,9 +235,9 @@ public class TCaplusGetTTLRes implements TdrCompositeType {
 		TdrBufUtil.printArray(destBuf, indent, separator,
 				"[Index]", this.RecordNum);
 		for (int i = 0; i < this.RecordNum; i++) {
-			destBuf.sprintf("%d", this.Index[i]);
+			destBuf.sprintf(" %d", this.Index[i]);
 		}
-		destBuf.sprintf("{0}", separator);
+		destBuf.sprintf("%c", separator);
 
 		if (1024 < this.RecordNum) {
 			throw new TdrException(
@@ -246,9 +246,9 @@ public class TCaplusGetTTLRes implements TdrCompositeType {
 		TdrBufUtil.printArray(destBuf, indent, separator,
 				"[RecordResult]", this.RecordNum);
 		for (int i = 0; i < this.RecordNum; i++) {
-			destBuf.sprintf("%d", this.RecordResult[i]);
+			destBuf.sprintf(" %d", this.RecordResult[i]);
 		}
-		destBuf.sprintf("{0}", separator);
+		destBuf.sprintf("%c", separator);
 
 		if (1024 < this.RecordNum) {
 			throw new TdrException(
@@ -257,9 +257,9 @@ public class TCaplusGetTTLRes implements TdrCompositeType {
 		TdrBufUtil.printArray(destBuf, indent, separator,
 				"[TTL]", this.RecordNum);
 		for (int i = 0; i < this.RecordNum; i++) {
-			destBuf.sprintf("%d", this.TTL[i]);
+			destBuf.sprintf(" %d", this.TTL[i]);
 		}
-		destBuf.sprintf("{0}", separator);
+		destBuf.sprintf("%c", separator);
 
 	}
 

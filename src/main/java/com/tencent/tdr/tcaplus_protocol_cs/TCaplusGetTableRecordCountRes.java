@@ -221,7 +221,7 @@ public class TCaplusGetTableRecordCountRes implements TdrCompositeType {
 		{
 			int ShardList_i = 0;
 			for (ShardList_i = 0; ShardList_i < this.ShardCount; ShardList_i++) {
-				vb.sprintf("%d", this.ShardList[ShardList_i]);
+				vb.sprintf(" %d", this.ShardList[ShardList_i]);
 			}
 		}
 		vb.sprintf("%c", split);
@@ -236,7 +236,7 @@ public class TCaplusGetTableRecordCountRes implements TdrCompositeType {
 		{
 			int ShardRecordCountList_i = 0;
 			for (ShardRecordCountList_i = 0; ShardRecordCountList_i < this.ShardCount; ShardRecordCountList_i++) {
-				vb.sprintf("%d", this.ShardRecordCountList[ShardRecordCountList_i]);
+				vb.sprintf(" %d", this.ShardRecordCountList[ShardRecordCountList_i]);
 			}
 		}
 		vb.sprintf("%c", split);

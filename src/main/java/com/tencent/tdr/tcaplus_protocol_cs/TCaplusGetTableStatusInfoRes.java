@@ -241,7 +241,7 @@ public class TCaplusGetTableStatusInfoRes implements TdrCompositeType
         {
             destBuf.sprintf(" %d", ShardList[ShardList_i]);
         }
-        destBuf.sprintf("{0}", split);
+        destBuf.sprintf("%c", split);
         if (0 > ShardCount)
         {
             throw new TdrException(TdrError.TDR_ERR_MINUS_REFER_VALUE);

@@ -188,7 +188,7 @@ public class TCaplusInsertByPartKeyReq implements TdrCompositeType {
 			destBuf.sprintf("%02x", KeyInfo[KeyInfo_i]);
 		}
 		// The separator closes the run of hex bytes, which are printed with nothing between them.
-		destBuf.sprintf("{0}", separator);
+		destBuf.sprintf("%c", separator);
 		TdrBufUtil.printVariable(destBuf, indent, separator, "[ValueInfoLen]", "%d", ValueInfoLen);		
 
 		int ValueInfo_i = 0;
@@ -202,7 +202,7 @@ public class TCaplusInsertByPartKeyReq implements TdrCompositeType {
 		for (ValueInfo_i = 0; ValueInfo_i < ValueInfoLen; ValueInfo_i++) {
 			destBuf.sprintf("%02x", ValueInfo[ValueInfo_i]);
 		}
-		destBuf.sprintf("{0}", separator);
+		destBuf.sprintf("%c", separator);
 
 	}
 

@@ -177,9 +177,9 @@ public class TCaplusInsertByPartKeyRes implements TdrCompositeType {
 		}
 		TdrBufUtil.printArray(destBuf, indent, separator, "[RecordResult]", RecordNum);
 		for (RecordResult_i = 0; RecordResult_i < RecordNum; RecordResult_i++) {
-			destBuf.sprintf("%d", RecordResult[RecordResult_i]);
+			destBuf.sprintf(" %d", RecordResult[RecordResult_i]);
 		}
-		destBuf.sprintf("{0}", separator);
+		destBuf.sprintf("%c", separator);
 		TdrBufUtil.printVariable(destBuf, indent, separator, "[KeyInfoLen]", "%d", KeyInfoLen);		
 
 		int KeyInfo_i = 0;
@@ -193,7 +193,7 @@ public class TCaplusInsertByPartKeyRes implements TdrCompositeType {
 		for (KeyInfo_i = 0; KeyInfo_i < KeyInfoLen; KeyInfo_i++) {
 			destBuf.sprintf("%02x", KeyInfo[KeyInfo_i]);
 		}
-		destBuf.sprintf("{0}", separator);
+		destBuf.sprintf("%c", separator);
 
 	}
 

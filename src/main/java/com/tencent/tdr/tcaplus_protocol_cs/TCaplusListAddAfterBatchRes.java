@@ -347,11 +347,11 @@ public class TCaplusListAddAfterBatchRes implements TdrCompositeType
 
 		for (int ElementIndexArray_i = 0; ElementIndexArray_i < this.ElementNum; ElementIndexArray_i++)
 		{
-			dstBuf.sprintf("%d", this.ElementIndexArray[ElementIndexArray_i]);
+			dstBuf.sprintf(" %d", this.ElementIndexArray[ElementIndexArray_i]);
 		}
 		
 		
-		dstBuf.sprintf("{0}", cSeparator);
+		dstBuf.sprintf("%c", cSeparator);
 		
 		
 		if (10240 < this.ElementNum)
@@ -364,11 +364,11 @@ public class TCaplusListAddAfterBatchRes implements TdrCompositeType
 
 		for (int ElementResult_i = 0; ElementResult_i < this.ElementNum; ElementResult_i++)
 		{
-			dstBuf.sprintf("%d", this.ElementResult[ElementResult_i]);
+			dstBuf.sprintf(" %d", this.ElementResult[ElementResult_i]);
 		}
 		
 		
-		dstBuf.sprintf("{0}", cSeparator);
+		dstBuf.sprintf("%c", cSeparator);
 		
 		
 		if (10240 < this.ElementNum)
@@ -381,11 +381,11 @@ public class TCaplusListAddAfterBatchRes implements TdrCompositeType
 
 		for (int HasElementBuff_i = 0; HasElementBuff_i < this.ElementNum; HasElementBuff_i++)
 		{
-			dstBuf.sprintf("%d", this.HasElementBuff[HasElementBuff_i]);
+			dstBuf.sprintf(" %d", this.HasElementBuff[HasElementBuff_i]);
 		}
 		
 		
-		dstBuf.sprintf("{0}", cSeparator);
+		dstBuf.sprintf("%c", cSeparator);
 		
 		
 		

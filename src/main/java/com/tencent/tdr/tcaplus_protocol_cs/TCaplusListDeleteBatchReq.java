@@ -283,7 +283,7 @@ public class TCaplusListDeleteBatchReq implements TdrCompositeType {
 			TdrBufUtil.printArray(destBuf, iIndent, iSeperator, "[ElementIndexArray]", ElementNum);
 			int ElementIndexArray_i;
 			for (ElementIndexArray_i = 0; ElementIndexArray_i < ElementNum; ElementIndexArray_i++) {
-				destBuf.sprintf("%d", ElementIndexArray[ElementIndexArray_i]);
+				destBuf.sprintf(" %d", ElementIndexArray[ElementIndexArray_i]);
 			}
 			destBuf.sprintf("%c", iSeperator);
 		}

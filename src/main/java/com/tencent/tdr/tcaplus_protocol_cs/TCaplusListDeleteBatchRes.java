@@ -201,7 +201,7 @@ public class TCaplusListDeleteBatchRes implements TdrCompositeType {
 			TdrBufUtil.printArray(destBuf, iIndent, iSeperator, "[ElementIndexArray]", AffectedElementNum);
 			int ElementIndexArray_i;
 			for (ElementIndexArray_i = 0; ElementIndexArray_i < AffectedElementNum; ElementIndexArray_i++) {
-				destBuf.sprintf("%d", ElementIndexArray[ElementIndexArray_i]);
+				destBuf.sprintf(" %d", ElementIndexArray[ElementIndexArray_i]);
 			}
 			destBuf.sprintf("%c", iSeperator);
 		}

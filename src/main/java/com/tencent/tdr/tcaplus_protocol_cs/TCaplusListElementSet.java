@@ -176,7 +176,7 @@ public class TCaplusListElementSet implements TdrCompositeType
 		{
 			visualBuf.sprintf("%02x", ElementsBuff[ElementsBuff_i]);
 		}
-		visualBuf.sprintf("{0}", sep);
+		visualBuf.sprintf("%c", sep);
 		// TTLs are printed whatever version the data came from.
 		if (10240 < ElementNum)
 		{
@@ -185,9 +185,9 @@ public class TCaplusListElementSet implements TdrCompositeType
 		TdrBufUtil.printArray(visualBuf, indentNum, sep, "[ElementTTL]", ElementNum);
 		for (int ElementTTL_i = 0; ElementTTL_i < ElementNum; ElementTTL_i++)
 		{
-			visualBuf.sprintf("%d", ElementTTL[ElementTTL_i]);
+			visualBuf.sprintf(" %d", ElementTTL[ElementTTL_i]);
 		}
-		visualBuf.sprintf("{0}", sep);
+		visualBuf.sprintf("%c", sep);
 	}
 
 	public int getSizeInfo(byte[] srcBuf, int bufSize) throws TdrException

@@ -124,11 +124,11 @@ public class TCaplusListGetBatchReq implements TdrCompositeType {
         TdrBufUtil.printArray(destBuf, indent, separator, "[ElementIndexArray]", ElementNum);
         for (int ElementIndexArray_i = 0; ElementIndexArray_i < ElementNum; ElementIndexArray_i++)
         {
-            destBuf.sprintf("%d", ElementIndexArray[ElementIndexArray_i]);
+            destBuf.sprintf(" %d", ElementIndexArray[ElementIndexArray_i]);
 
         }
         // The separator ends the line of array values.
-        destBuf.sprintf("{0}", separator);
+        destBuf.sprintf("%c", separator);
 
         TdrBufUtil.printVariable(destBuf, indent, separator, "[ElementValueNames]", true);
         if(0 > indent) {

@@ -261,9 +261,9 @@ public class TCaplusListGetBatchRes implements TdrCompositeType
 			TdrBufUtil.printArray(visualBuf, indent, newline,"[ElementIndexArray]", ElementNum);
 			 for (int ElementIndexArray_i = 0; ElementIndexArray_i < ElementNum  ; ElementIndexArray_i++)
 			{
-				visualBuf.sprintf("%d", ElementIndexArray[ElementIndexArray_i]);
+				visualBuf.sprintf(" %d", ElementIndexArray[ElementIndexArray_i]);
 			}
-			visualBuf.sprintf("{0}", newline);
+			visualBuf.sprintf("%c", newline);
 										if(10240 < ElementNum)
 			{
 				throw new TdrException(TdrError.TDR_ERR_REFER_SURPASS_COUNT);
@@ -271,9 +271,9 @@ public class TCaplusListGetBatchRes implements TdrCompositeType
 			TdrBufUtil.printArray(visualBuf, indent, newline,"[ElementResult]", ElementNum);
 			 for (int ElementResult_i = 0; ElementResult_i < ElementNum  ; ElementResult_i++)
 			{
-				visualBuf.sprintf("%d", ElementResult[ElementResult_i]);
+				visualBuf.sprintf(" %d", ElementResult[ElementResult_i]);
 			}
-			visualBuf.sprintf("{0}", newline);
+			visualBuf.sprintf("%c", newline);
 										if(10240 < ElementNum)
 			{
 				throw new TdrException(TdrError.TDR_ERR_REFER_SURPASS_COUNT);
@@ -281,9 +281,9 @@ public class TCaplusListGetBatchRes implements TdrCompositeType
 			TdrBufUtil.printArray(visualBuf, indent, newline,"[HasElementBuff]", ElementNum);
 			 for (int HasElementBuff_i = 0; HasElementBuff_i < ElementNum  ; HasElementBuff_i++)
 			{
-				visualBuf.sprintf("%d", HasElementBuff[HasElementBuff_i]);
+				visualBuf.sprintf(" %d", HasElementBuff[HasElementBuff_i]);
 			}
-			visualBuf.sprintf("{0}", newline);
+			visualBuf.sprintf("%c", newline);
 					
 				TdrBufUtil.printVariable(visualBuf, indent, newline, "[ResultInfo]", true);
 				// A negative indent is passed to the nested set unchanged; otherwise the set is

@@ -207,10 +207,10 @@ public class TCaplusListQueryRes implements TdrCompositeType
         TdrBufUtil.printArray(destBuf, indent, sep, "[ArrayItemIndex]", ArrayItemNum);
         for (int i_ArrayItemIndex=0; i_ArrayItemIndex<ArrayItemNum; i_ArrayItemIndex++)
         {
-            destBuf.sprintf("%d", 
+            destBuf.sprintf(" %d", 
                     ArrayItemIndex[i_ArrayItemIndex]);
         }
-        destBuf.sprintf("{0}", sep);
+        destBuf.sprintf("%c", sep);
         TdrBufUtil.printVariable(destBuf, indent, sep, "[LastAccessTime]", "%d", 
                 LastAccessTime);
     }

@@ -272,10 +272,10 @@ public class TCaplusListReplaceBatchReq implements TdrCompositeType
         TdrBufUtil.printArray(destBuf, indent, sep, "[ElementIndexArray]", ElementNum);
         for (int i_ElementIndexArray=0; i_ElementIndexArray<ElementNum; i_ElementIndexArray++)
         {
-            destBuf.sprintf("%d", 
+            destBuf.sprintf(" %d", 
                     ElementIndexArray[i_ElementIndexArray]);
         }
-        destBuf.sprintf("{0}", sep);
+        destBuf.sprintf("%c", sep);
 
         if (1024 < ElementNum)
         {
@@ -317,7 +317,7 @@ public class TCaplusListReplaceBatchReq implements TdrCompositeType
             destBuf.sprintf("%02x", 
                     ValueInfo[i_ValueInfo]);
         }
-        destBuf.sprintf("{0}", sep);
+        destBuf.sprintf("%c", sep);
         TdrBufUtil.printVariable(destBuf, indent, sep, "[CheckVersiontType]", "%02x", 
                 CheckVersiontType);
     }

@@ -219,7 +219,7 @@ public class TCaplusListReplaceBatchRes implements TdrCompositeType
         TdrBufUtil.printArray(destBuf, iIndent, cSeperator, "[ElementIndexArray]", this.ElementNum);
         for (int ElementIndexArray_i = 0; ElementIndexArray_i < this.ElementNum; ElementIndexArray_i++) {
 
-            destBuf.sprintf("%d", this.ElementIndexArray[ElementIndexArray_i]);
+            destBuf.sprintf(" %d", this.ElementIndexArray[ElementIndexArray_i]);
         }
         destBuf.sprintf("%c", cSeperator);
 
@@ -231,7 +231,7 @@ public class TCaplusListReplaceBatchRes implements TdrCompositeType
         TdrBufUtil.printArray(destBuf, iIndent, cSeperator, "[ElementResult]", this.ElementNum);
         for (int ElementResult_i = 0; ElementResult_i < this.ElementNum; ElementResult_i++) {
 
-            destBuf.sprintf("%d", this.ElementResult[ElementResult_i]);
+            destBuf.sprintf(" %d", this.ElementResult[ElementResult_i]);
         }
         destBuf.sprintf("%c", cSeperator);
 
@@ -243,7 +243,7 @@ public class TCaplusListReplaceBatchRes implements TdrCompositeType
         TdrBufUtil.printArray(destBuf, iIndent, cSeperator, "[HasElementBuff]", this.ElementNum);
         for (int HasElementBuff_i = 0; HasElementBuff_i < this.ElementNum; HasElementBuff_i++) {
 
-            destBuf.sprintf("%d", this.HasElementBuff[HasElementBuff_i]);
+            destBuf.sprintf(" %d", this.HasElementBuff[HasElementBuff_i]);
         }
         destBuf.sprintf("%c", cSeperator);
 

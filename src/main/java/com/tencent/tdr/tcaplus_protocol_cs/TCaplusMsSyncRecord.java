@@ -576,7 +576,7 @@ public class TCaplusMsSyncRecord implements TdrCompositeType
 
         for (int ListBatchIndexArray_i = 0; ListBatchIndexArray_i < ListBatchIndexArrayNum; ListBatchIndexArray_i++)
         {
-            destBuf.sprintf("%d", ListBatchIndexArray[ListBatchIndexArray_i]);
+            destBuf.sprintf(" %d", ListBatchIndexArray[ListBatchIndexArray_i]);
         }
 
         destBuf.sprintf("%c", separator);

@@ -661,7 +661,7 @@ public class TCaplusPkgHead implements TdrCompositeType
 			destBuf.sprintf("%02x", UserBuff[UserBuff_i]);
 		}
 		
-		destBuf.sprintf("{0}", separator);
+		destBuf.sprintf("%c", separator);
 
 		TdrBufUtil.printVariable(destBuf, indent, separator, "[PerfTestLen]", "%d", new Object[]{PerfTestLen});
 		if (256 < PerfTestLen)
@@ -674,7 +674,7 @@ public class TCaplusPkgHead implements TdrCompositeType
 			destBuf.sprintf("%02x", PerfTest[PerfTest_i]);
 		}
 		
-		destBuf.sprintf("{0}", separator);
+		destBuf.sprintf("%c", separator);
 
 		TdrBufUtil.printVariable(destBuf, indent, separator, "[KeyInfo]", true);
 		if (0 > indent)
@@ -705,7 +705,7 @@ public class TCaplusPkgHead implements TdrCompositeType
 			destBuf.sprintf("%02x", SplitTableKeyBuff[SplitTableKeyBuff_i]);
 		}
 		
-		destBuf.sprintf("{0}", separator);
+		destBuf.sprintf("%c", separator);
 
 		TdrBufUtil.printVariable(destBuf, indent, separator, "[ReqLen]", "%d", new Object[]{ReqLen});
 

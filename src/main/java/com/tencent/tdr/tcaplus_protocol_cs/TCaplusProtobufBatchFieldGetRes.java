@@ -195,7 +195,7 @@ public class TCaplusProtobufBatchFieldGetRes implements TdrCompositeType {
       }
       TdrBufUtil.printArray(destBuf, indent, separator, "[RecordResult]", RecordNum);
       for ( int RecordResult_i = 0; RecordResult_i < RecordNum; RecordResult_i ++) {
-         destBuf.sprintf("%d", RecordResult[ RecordResult_i] );
+         destBuf.sprintf(" %d", RecordResult[ RecordResult_i] );
       }
       // This ends the RecordResult line. The elements themselves are printed back to back with no
       // separator between them.

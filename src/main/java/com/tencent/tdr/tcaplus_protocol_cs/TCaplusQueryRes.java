@@ -138,7 +138,7 @@ public class TCaplusQueryRes implements TdrCompositeType {
 		}
 		TdrBufUtil.printArray(destBuf, indent, separator, "[ArrayItemIndex]", ArrayItemNum);
 		for (int ArrayItemIndex_i = 0; ArrayItemIndex_i < ArrayItemNum; ++ArrayItemIndex_i) {
-			destBuf.sprintf("%d", ArrayItemIndex[ArrayItemIndex_i]);
+			destBuf.sprintf(" %d", ArrayItemIndex[ArrayItemIndex_i]);
 		}
 		destBuf.sprintf("%c", separator);
 		TdrBufUtil.printVariable(destBuf, indent, separator, "[LastAccessTime]", "%d", LastAccessTime);

@@ -269,7 +269,7 @@ public class TCaplusUpdateByPartkeyRes implements TdrCompositeType
     	   // Two hex digits per byte, with no separator between bytes.
     	   destBuf.sprintf("%02x",SucKeysBuff[SucKeysBuff_i]);
        }
-       destBuf.sprintf("{0}",separator);
+       destBuf.sprintf("%c",separator);
         TdrBufUtil.printVariable(destBuf,indent,separator,"[FailNum]","%d",FailNum);
 
         TdrBufUtil.printVariable(destBuf,indent,separator,"[FailKeys]",true);

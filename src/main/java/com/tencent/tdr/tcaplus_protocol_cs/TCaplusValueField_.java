@@ -222,7 +222,7 @@ public class TCaplusValueField_ implements TdrCompositeType {
 			// Data bytes are printed as two-digit hex with no gaps, followed by one separator.
 			visualBuf.sprintf("%02x", this.FieldBuff_[i]);
 		}
-		visualBuf.sprintf("{0}", separator);
+		visualBuf.sprintf("%c", separator);
 
 		TdrBufUtil.printVariable(visualBuf, indentBase, separator, "[Flag_]", "%02x", this.Flag_);
 

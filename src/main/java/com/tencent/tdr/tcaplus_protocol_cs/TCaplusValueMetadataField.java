@@ -145,7 +145,7 @@ public class TCaplusValueMetadataField implements TdrCompositeType {
         for( int FieldDefaultValue_i=0; FieldDefaultValue_i < FieldDefaultValueLen; FieldDefaultValue_i++) {
             destBuf.sprintf("%02x",FieldDefaultValue[FieldDefaultValue_i]);
         }
-        destBuf.sprintf("{0}",separator);
+        destBuf.sprintf("%c",separator);
     }
 
     /**

@@ -310,7 +310,7 @@ public class TcapListIndex implements TdrCompositeType
             TdrBufUtil.printArray(visualBuf, indent, separator, "[Index]", this.ElementNum);
             for (int m_i = 0; m_i < this.ElementNum; m_i++) { // visualize Index int loop
                 //visualize one
-                visualBuf.sprintf("%d", this.Index[m_i]);
+                visualBuf.sprintf(" %d", this.Index[m_i]);
             }
             visualBuf.sprintf("%c", separator);
             
