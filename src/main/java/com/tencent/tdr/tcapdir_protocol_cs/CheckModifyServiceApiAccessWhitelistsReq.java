@@ -171,7 +171,7 @@ public class CheckModifyServiceApiAccessWhitelistsReq implements TdrCompositeTyp
 
 		this.AppID = srcBuf.readInt32();
 		this.ZoneCount = srcBuf.readInt32();
-		if (20 < this.ZoneCount){
+		if (0 > this.ZoneCount || 20 < this.ZoneCount){
 			throw new TdrException(TdrError.TDR_ERR_REFER_SURPASS_COUNT);
 		}
 		// The array is reused across calls and only ever grown, so entries past ZoneCount keep

@@ -120,7 +120,7 @@ public class TcapdbIndexFields implements TdrCompositeType {
 
         FieldNum = srcBuf.readUInt32();
 
-        if (256 < FieldNum) {
+        if (0 > FieldNum || 256 < FieldNum) {
             throw new TdrException(TdrError.TDR_ERR_REFER_SURPASS_COUNT);
         }
 

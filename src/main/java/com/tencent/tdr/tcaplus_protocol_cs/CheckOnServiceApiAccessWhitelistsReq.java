@@ -123,7 +123,7 @@ public class CheckOnServiceApiAccessWhitelistsReq implements TdrCompositeType{
 	
 	
 		ZoneCount = srcBuf.readInt32();
-		if(20 < ZoneCount){
+		if(0 > ZoneCount || 20 < ZoneCount){
 			throw new TdrException(TdrError.TDR_ERR_REFER_SURPASS_COUNT);
 		}
 		// The array only grows and never shrinks. Entries past ZoneCount can hold earlier data, so

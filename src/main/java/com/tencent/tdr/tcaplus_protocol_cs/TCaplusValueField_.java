@@ -170,7 +170,7 @@ public class TCaplusValueField_ implements TdrCompositeType {
 
 		this.FieldLen_ = anotherBuf.readUInt32();
 
-		if (262144 < this.FieldLen_) {
+		if (262144 < this.FieldLen_ || 0 > this.FieldLen_) {
 			throw new TdrException(TdrError.TDR_ERR_REFER_SURPASS_COUNT);
 		}
 
