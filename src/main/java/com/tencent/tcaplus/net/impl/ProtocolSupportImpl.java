@@ -58,6 +58,7 @@ public class ProtocolSupportImpl implements ProtocolSupport {
 
 		MessageBuffer msg = messageBufferPool.take();
 		msg.packet(pkg);
+		msg.flip();
 		return msg;
 	}
 
