@@ -16,6 +16,8 @@ import java.util.concurrent.TimeUnit;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import com.tencent.tcaplus.util.TCaplusException;
+
 /**
  * Both traversers over tables that the test fills first: 7 players and 3 lists of messages. The
  * stand-in spreads them over two shards.
@@ -128,6 +130,19 @@ class TraverserTest extends ClientTestBase {
         }
         assertEquals(Set.of(1, 2, 3), owners);
         assertEquals(Set.of(3, 4, 5), new TreeSet<>(sizes));
+    }
+
+    @Test
+    void aFailedPageIsThrownByHasNextInsteadOfEndingTheTraversal() {
+        GenericTableTraverser traverser = client.getGenericTableTraverser("players");
+        traverser.addFieldsName("unknown");
+        Iterator<Record> iterator = traverser.start();
+        assertThrows(TCaplusException.class, iterator::hasNext);
+
+        ListTableTraverser lists = client.getListTableTraverser("messages");
+        lists.addFieldsName("unknown");
+        Iterator<List<Record>> listIterator = lists.start();
+        assertThrows(TCaplusException.class, listIterator::hasNext);
     }
 
     @Test
