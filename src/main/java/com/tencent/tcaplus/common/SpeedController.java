@@ -35,7 +35,7 @@ public class SpeedController
     {
         // With speedPerSec <= 0 the loop is skipped and acquire returns at once.
         boolean interrupted = false;
-        while(speedPerSec > 0 && ! seam.tryAcquire())
+        while(speedPerSec > 0 && ! semaphore.tryAcquire())
         {
             // only one thread refills the quota at a time, the others just wait for permits
             boolean shouldUpdate = false;
@@ -55,11 +55,11 @@ public class SpeedController
                 int allowQuota = update();
                 synchronized (this)
                     { isProcessing = false; }
-                seam.release(allowQuota);
+                semaphore.release(allowQuota);
             }
             try
             {
-                if (!seam.tryAcquire(1, TimeUnit.MILLISECONDS))
+                if (!semaphore.tryAcquire(1, TimeUnit.MILLISECONDS))
                     continue;
             }
             catch (InterruptedException e)
@@ -83,7 +83,7 @@ public class SpeedController
         // For example, 500 per second gives 0.5 per millisecond.
         speedPerMills = speed / 1000f;
         // Leftover permits are dropped, so a new rate starts from an empty pool.
-        seam.drainPermits();
+        semaphore.drainPermits();
     }
 
     private int update()
@@ -157,7 +157,7 @@ public class SpeedController
     AtomicInteger acquireNum = new AtomicInteger(0);
     long lastUpdateTime;
     long lastCalcSpeedTime;
-    Semaphore seam = new Semaphore(0, true);
+    Semaphore semaphore = new Semaphore(0, true);
     boolean isProcessing = false;
 
     private static final Logger LOGGER = LoggerFactory.getLogger(SpeedController.class);
