@@ -341,7 +341,7 @@ public interface Request {
      * @param getNum Param for resultlimit.
      */
     @Deprecated
-    void setPartkeyGetParam(final int unstableLimitHack, int getNum) throws TCaplusException;
+    void setPartkeyGetParam(final int offset, int getNum) throws TCaplusException;
 
 
     /**
