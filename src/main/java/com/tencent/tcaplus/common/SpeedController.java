@@ -33,8 +33,8 @@ public class SpeedController
 
     public void acquire()
     {
-        // With speedPerSec <= 0 the loop is skipped and acquire returns at once.
         boolean interrupted = false;
+        // With speedPerSec <= 0 the loop is skipped and acquire returns at once.
         while(speedPerSec > 0 && ! semaphore.tryAcquire())
         {
             // only one thread refills the quota at a time, the others just wait for permits
