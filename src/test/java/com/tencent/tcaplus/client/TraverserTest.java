@@ -119,6 +119,20 @@ class TraverserTest extends ClientTestBase {
     }
 
     @Test
+    void getNextPageGivesOnePageOfPageSizeRecordsPerCall() {
+        GenericTableTraverser traverser = client.getGenericTableTraverser("players");
+        traverser.setLoadOptions(3);
+        List<Record> all = new ArrayList<>();
+        List<Integer> sizes = new ArrayList<>();
+        for (List<Record> page = traverser.getNextPage(); !page.isEmpty(); page = traverser.getNextPage()) {
+            sizes.add(page.size());
+            all.addAll(page);
+        }
+        assertEquals(List.of(3, 3, 1), sizes);
+        assertEquals(PLAYERS, ids(all));
+    }
+
+    @Test
     void listTraverserGivesEachListOnce() {
         ListTableTraverser traverser = client.getListTableTraverser("messages");
         List<Integer> sizes = new ArrayList<>();

@@ -21,6 +21,7 @@ import java.util.concurrent.CountDownLatch;
  */
 public class GenericTableTraverserImpl extends AbstractTraverser implements GenericTableTraverser {
     private int pageSize = 1000;
+    private Iterator<Record> pageIterator;
 
     GenericTableTraverserImpl(Client client, String tableName) {
         super(client, tableName);
@@ -107,11 +108,13 @@ public class GenericTableTraverserImpl extends AbstractTraverser implements Gene
     @Override
     public List<Record> getNextPage() {
         List<Record> ret = new ArrayList<Record>();
-        // This goes through start(), so it only works while the state is INIT. A second call
-        // throws UnsupportedOperationException.
-        Iterator<Record> itr = start();
-        while (itr.hasNext()) {
-            ret.add(itr.next());
+        // The first call goes through start(); each call then takes the next pageSize records
+        // from the same iterator, and an empty list means the traverse has ended.
+        if (pageIterator == null) {
+            pageIterator = start();
+        }
+        while (ret.size() < pageSize && pageIterator.hasNext()) {
+            ret.add(pageIterator.next());
         }
         return ret;
     }
